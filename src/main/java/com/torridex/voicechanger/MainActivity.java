@@ -1,5 +1,6 @@
 package com.torridex.voicechanger;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -51,6 +52,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.torridex.commonlib.dialog.CustomDialogBuilder;
 import com.torridex.commonlib.dialog.LoadingDialog;
 import com.torridex.commonlib.util.FileUtils;
 import com.torridex.voicechanger.audiofilebrowser.AudioFileBrowserActivity;
@@ -858,7 +860,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // pathFileSave and saveEffect are both written before startSaving is called.
             this.pathFileSave = this.pathThuMuc + ".wav";
             this.saveEffect = effect;
-            new DoSaving(this).startSaving();
+            new DoSaving(this).start();
             // This toast is shown as soon as startSaving returns, before the loading dialog
             // appears.
             Toast.makeText(this, "Downloading is complete!", Toast.LENGTH_SHORT).show();
@@ -919,7 +921,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             System.out.println(pathThuMuc);
             this.pathFileSave = this.pathThuMuc + ".wav";
             this.saveEffect = effect;
-            new DoSaving(this).startSaving();
+            new DoSaving(this).start();
 
             Toast.makeText(this, "Downloading is complete!", Toast.LENGTH_SHORT).show();
             if (this.progressDialog != null) {
@@ -1155,6 +1157,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             default:
                 return;
         }
+    }
+
+    /**
+     * Dialog 2 tells that a recording could not start, as RecordActivity's does.
+     */
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        if (id == 2) {
+            return new CustomDialogBuilder(this)
+                    .setMessageResId(R.string.start_record_error)
+                    .setDefaultButton(0)
+                    .setPositiveButton(R.string.common_lang_ok, null)
+                    .create();
+        }
+        return null;
     }
 
     @Override

@@ -23,21 +23,21 @@ public class DeleteVoicesTask extends BackgroundTask {
 	
 	@Override
 	protected void doWork() {
-		// listK holds indexes into listJ, so the files must be deleted before either list is
-		// cleared.
-		for (int i = 0; i < activity.listK.size(); i++) {
-			new File(activity.pathFileSaved + activity.listJ.get(activity.listK.get(i)).getFileName()).delete();
+		// checkedRecords holds indexes into records, so the files must be deleted before either
+		// list is cleared.
+		for (int i = 0; i < activity.checkedRecords.size(); i++) {
+			new File(activity.pathFileSaved + ((RecordItem) activity.records.get((Integer) activity.checkedRecords.get(i))).getFileName()).delete();
 		}
 		
-		activity.listK.clear();
+		activity.checkedRecords.clear();
 		
-		if (activity.listJ != null) {
-			activity.listJ.clear();
-			activity.listJ = null;
+		if (activity.records != null) {
+			activity.records.clear();
+			activity.records = null;
 		}
 		
 		// Reloading means the list shows only the files that are actually left.
-		activity.listJ = activity.loadSavedRecords();
+		activity.records = activity.loadSavedRecords();
 	}
 	
 	@Override
@@ -57,12 +57,12 @@ public class DeleteVoicesTask extends BackgroundTask {
 			deleteDialog.dismiss();
 			
 			activity.allChecked = false;
-			activity.check_voice_list_checkall.setBackgroundResource(R.drawable.ic_checkbox_unchecked);
+			activity.check_voice_list_checkall.setBackgroundResource(R.drawable.checkbox_unchecked);
 			activity.updateDeleteCount(0);
-			activity.text_voice_list_count.setText(String.format(activity.getString(R.string.common_lang_count), activity.listJ.size()));
+			activity.text_voice_list_count.setText(String.format(activity.getString(R.string.common_lang_count), activity.records.size()));
 			
-			activity.adapterDetailView.updateData(activity.listJ, activity.listK);
-			if (activity.listJ.size() == 0) {
+			activity.adapterDetailView.setLists(activity.records, activity.checkedRecords);
+			if (activity.records.size() == 0) {
 				activity.text_no_record.setVisibility(View.VISIBLE);
 			} else
 				activity.text_no_record.setVisibility(View.GONE);

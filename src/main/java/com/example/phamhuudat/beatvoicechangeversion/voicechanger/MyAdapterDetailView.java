@@ -151,9 +151,9 @@ public class MyAdapterDetailView extends BaseAdapter {
             holder.share_arrow.setTag(position);
 
             RecordItem recordItem = (RecordItem) listItems.get(position);
-            holder.record_file_nam.setText(recordItem.getName());
+            holder.record_file_nam.setText(recordItem.getFileName());
             Log.d("CCC", "" + FileUtils.formatFileSize(recordItem.getSize()));
-            name = recordItem.getName();
+            name = recordItem.getFileName();
             holder.record_file_size.setText(context.getString(R.string.text_size) + FileUtils.formatFileSize(recordItem.getSize()));
 
             // Both branches are needed because a recycled view still shows the previous row's
@@ -191,7 +191,7 @@ public class MyAdapterDetailView extends BaseAdapter {
             // name is taken from the tagged row, because the field holds whichever row was bound
             // last.
             if (pos != null && pos >= 0 && pos < listItems.size()) {
-                name = ((RecordItem) listItems.get(pos)).getName();
+                name = ((RecordItem) listItems.get(pos)).getFileName();
             }
             share();
         }
@@ -213,7 +213,7 @@ public class MyAdapterDetailView extends BaseAdapter {
                 ((ImageView) v).setImageResource(R.drawable.checkbox_checked);
             }
 
-            selectionListener.onSelectionChanged();
+            selectionListener.onCheckedCountChanged();
         }
 
     }

@@ -12,7 +12,7 @@ import com.torridex.voicechanger.VoiceHistoryActivity;
  */
 public class MyAdapterVoiceHistory extends BackgroundTask {
     /**
-     * Reloads activity.savedRecords, then binds them to the voice list.
+     * Reloads activity.records, then binds them to the voice list.
      */
     final VoiceHistoryActivity activity;
     private LoadingDialog loadingDialog;
@@ -39,21 +39,21 @@ public class MyAdapterVoiceHistory extends BackgroundTask {
         if (activity.destroyed) return;
 
         loadingDialog.dismiss();
-        activity.text_voice_list_count.setText(String.format(activity.getString(R.string.common_lang_count), activity.savedRecords.size()));
+        activity.text_voice_list_count.setText(String.format(activity.getString(R.string.common_lang_count), activity.records.size()));
         // On a refresh, the existing adapter is given the new lists and the flag is cleared.
         // Otherwise this is the first load, which creates the adapter and attaches it and the item
         // click handler.
         if (activity.needsRefresh) {
-            activity.adapterDetailView.setLists(activity.savedRecords, activity.selectedRecords);
+            activity.adapterDetailView.setLists(activity.records, activity.checkedRecords);
             activity.needsRefresh = false;
         } else {
-            activity.adapterDetailView = new MyAdapterDetailView(activity, activity, activity.savedRecords, activity.selectedRecords);
+            activity.adapterDetailView = new MyAdapterDetailView(activity, activity, activity.records, activity.checkedRecords);
             activity.list_all_voices.setAdapter(activity.adapterDetailView);
             activity.list_all_voices.setOnItemClickListener(activity);
         }
 
         // Lệnh hiển thị text ‘Không có bản ghi’ nếu không có ghi âm nào trong thư mục.
-        if (activity.savedRecords.size() == 0)
+        if (activity.records.size() == 0)
             activity.text_no_record.setVisibility(View.VISIBLE);
         else
             activity.text_no_record.setVisibility(View.GONE);
@@ -64,10 +64,10 @@ public class MyAdapterVoiceHistory extends BackgroundTask {
     @Override
     protected void doWork() {
         // The old list is emptied before the reference is replaced by the freshly loaded one.
-        if (activity.savedRecords != null) {
-            activity.savedRecords.clear();
-            activity.savedRecords = null;
+        if (activity.records != null) {
+            activity.records.clear();
+            activity.records = null;
         }
-        activity.savedRecords = activity.loadSavedRecords();
+        activity.records = activity.loadSavedRecords();
     }
 }

@@ -14,7 +14,7 @@ public class MyThreadScary implements Runnable {
     @Override
     public void run() {
         // Runs only while playState is 1. It reposts activity.thread every 300 ms until playback
-        // ends, then clears the highlighted row and sets playState to 0.
+        // ends, then clears the highlighted row in both lists and sets playState to 0.
         if (this.activity.jniInterface != null && activity.playState == 1) {
             System.out.println(activity.jniInterface.isPlaying());
             if (this.activity.jniInterface.isPlaying()){
@@ -22,6 +22,7 @@ public class MyThreadScary implements Runnable {
             } else {
                 this.activity.jniInterface.finishPlay();
                 this.activity.adapter.setMainAdapter(-1);
+                this.activity.adapter2.setMainAdapter(-1);
                 this.activity.playState = 0;
             }
 
