@@ -60,6 +60,13 @@ public final class TestSupport {
                 return size;
             }
         });
+        mediaLastsTwoSeconds();
+    }
+
+    /**
+     * The host's media player takes every file as two seconds of sound.
+     */
+    public static void mediaLastsTwoSeconds() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     }
 
@@ -104,10 +111,14 @@ public final class TestSupport {
     }
 
     /**
-     * The shown row at position of a list.
+     * The shown row at position of a list, scrolled into view.
      */
     public static View row(ListView list, int position) {
         ShadowLooper.idleMainLooper();
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            ShadowLooper.idleMainLooper();
+        }
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
