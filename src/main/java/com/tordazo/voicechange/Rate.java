@@ -8,7 +8,8 @@ import android.net.Uri;
 import com.torridex.commonlib.dialog.CustomDialogBuilder;
 
 /**
- * The rate prompt: "Rate now" opens this app's store page, "Later" closes the prompt.
+ * The rate prompt: "Rate now" opens this app's store page, "Later" closes the prompt. The dialog
+ * buttons of CustomDialogBuilder leave closing to their listeners.
  */
 public class Rate {
     /**
@@ -21,6 +22,7 @@ public class Rate {
                 .setPositiveButton(R.string.rate_now, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                         try {
                             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + activity.getPackageName())));
@@ -28,7 +30,12 @@ public class Rate {
                         }
                     }
                 })
-                .setNegativeButton(R.string.rate_later, null)
+                .setNegativeButton(R.string.rate_later, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
                 .create()
                 .show();
     }

@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
+
 import com.tordazo.voicechange.ChooseActivity;
 import com.tordazo.voicechange.R;
 import com.torridex.commonlib.util.FileUtils;
@@ -27,9 +29,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -96,9 +100,24 @@ public final class TestSupport {
      * Starts the launcher, taps the button for a screen and starts the activity it asked for.
      */
     public static <T extends Activity> T openFromLauncher(int buttonId, Class<T> type) {
+        forgetFileProviderRoots();
         ChooseActivity choose = Robolectric.buildActivity(ChooseActivity.class).setup().get();
         choose.findViewById(buttonId).performClick();
         return next(choose, type);
+    }
+
+    /**
+     * FileProvider keeps the roots it has read in a static map, which outlives one test's
+     * temporary folders in the host; each test starts without them, as a new app process does.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
