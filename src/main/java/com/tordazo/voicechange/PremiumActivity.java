@@ -13,7 +13,7 @@ import com.android.billingclient.api.BillingClient;
  * which the screens read when they are created.
  */
 public class PremiumActivity extends Dialog {
-    public static final String PRODUCT_ID = "remove_ads";
+    private static final String PRODUCT_ID = "remove_ads";
 
     public PremiumActivity(Context context) {
         super(context);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +34,8 @@ public class MainActivityTest {
     @Test
     public void recordPauseResumeStopLoadsTheRecording() throws Exception {
         feedMicrophone(false);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         MainActivity activity = openFromLauncher(R.id.btn_choose_funny, MainActivity.class);
         activity.btnRecord.performClick();
         waitFor(() -> activity.isRecording == 1);
@@ -51,6 +56,8 @@ public class MainActivityTest {
         long stopped = System.currentTimeMillis();
         waitFor(() -> activity.isRecording == 0);
 
+        assertEquals(1, players.size());
+        assertTrue("tick plays", players.get(0).isPlaying());
         assertEquals(activity.pathFileRecord, activity.fileName);
         assertTrue(activity.fileName.startsWith(activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Records/"));
         assertEquals(activity.getString(R.string.voice_file_loaded), ShadowToast.getTextOfLatestToast());
