@@ -53,6 +53,13 @@ public class VoiceHistoryActivityTest {
         return activity;
     }
 
+    /**
+     * The list shows count voices once its reload has finished.
+     */
+    private static boolean countShown(VoiceHistoryActivity activity, int count) {
+        return activity.text_voice_list_count.getText().toString().equals(String.format(activity.getString(R.string.common_lang_count), count));
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -61,7 +68,7 @@ public class VoiceHistoryActivityTest {
     public void listsTheSavedVoicesWithSizes() {
         VoiceHistoryActivity activity = open();
         assertEquals(3, activity.list_all_voices.getCount());
-        assertEquals(String.format(activity.getString(R.string.common_lang_count), 3), activity.text_voice_list_count.getText().toString());
+        assertTrue(countShown(activity, 3));
         assertEquals(View.GONE, activity.text_no_record.getVisibility());
         View row = row(activity.list_all_voices, 0);
         assertTrue(text(row, R.id.record_file_name).matches("[abc]\\.mp3"));
@@ -87,7 +94,7 @@ public class VoiceHistoryActivityTest {
         assertEquals(String.format(activity.getString(R.string.common_lang_delete_confirm_msg), 2),
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dlg_msg));
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-        waitFor(() -> activity.records.size() == 1);
+        waitFor(() -> countShown(activity, 1));
         assertEquals(1, savedDir.listFiles().length);
         assertEquals(1, activity.list_all_voices.getCount());
         assertEquals(savedDir.listFiles()[0].getName(), text(row(activity.list_all_voices, 0), R.id.record_file_name));
@@ -168,7 +175,7 @@ public class VoiceHistoryActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
         assertFalse(new File(savedDir, "renamed.mp3").exists());
         assertEquals(View.GONE, panel.getVisibility());
-        waitFor(() -> activity.records.size() == 2);
+        waitFor(() -> countShown(activity, 2));
     }
 
     private static void assertSharesContent(VoiceHistoryActivity activity, String fileName) {
