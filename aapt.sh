@@ -3,6 +3,7 @@
 # class paths) and links src/main/res with theirs through aapt, writing R and target/resources.ap_.
 # Usage: aapt.sh <target dir> <framework-res.apk> <generated sources dir>
 set -euo pipefail
+shopt -s nullglob
 target=$1 framework=$2 gen=$3
 res=() packages=com.example.phamhuudat.beatvoicechangeversion
 for scope in main test; do
