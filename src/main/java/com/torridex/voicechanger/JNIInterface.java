@@ -22,8 +22,10 @@ import java.nio.file.Files;
 public class JNIInterface {
     private static JNIInterface jniInterface;
 
+    /**
+     * The worker of the sound that plays; it stops writing once this no longer names it.
+     */
     private volatile Thread playThread;
-    private volatile boolean playing;
 
     public static synchronized JNIInterface getJniInterface() {
         if (jniInterface == null) {
@@ -47,8 +49,6 @@ public class JNIInterface {
      * stays true until the sound has ended, failed or been stopped.
      */
     public int playSound(final String path, final int effect) {
-        stopSound();
-        playing = true;
         playThread = new Thread() {
             @Override
             public void run() {
@@ -57,10 +57,6 @@ public class JNIInterface {
                     play(applyEffect(sound.samples, sound.rate, effect), sound.rate, this);
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    if (playThread == this) {
-                        playing = false;
-                    }
                 }
             }
         };
@@ -69,11 +65,11 @@ public class JNIInterface {
     }
 
     public boolean isPlaying() {
-        return playing;
+        Thread worker = playThread;
+        return worker != null && worker.isAlive();
     }
 
     public void stopSound() {
-        playing = false;
         playThread = null;
     }
 
@@ -81,7 +77,7 @@ public class JNIInterface {
      * The worker frees its AudioTrack itself; this drops the finished worker.
      */
     public void finishPlay() {
-        if (!playing) {
+        if (!isPlaying()) {
             playThread = null;
         }
     }
