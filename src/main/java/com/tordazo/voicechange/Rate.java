@@ -8,8 +8,7 @@ import android.net.Uri;
 import com.torridex.commonlib.dialog.CustomDialogBuilder;
 
 /**
- * The rate prompt: "Rate now" opens this app's store page, "Later" closes the prompt. The dialog
- * buttons of CustomDialogBuilder leave closing to their listeners.
+ * The rate prompt: "Rate now" opens this app's store page, "Later" closes the prompt.
  */
 public class Rate {
     /**
@@ -22,7 +21,6 @@ public class Rate {
                 .setPositiveButton(R.string.rate_now, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
                         try {
                             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + activity.getPackageName())));
@@ -30,12 +28,7 @@ public class Rate {
                         }
                     }
                 })
-                .setNegativeButton(R.string.rate_later, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
+                .setNegativeButton(R.string.rate_later, null)
                 .create()
                 .show();
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.tordazo.voicechange.R;
@@ -61,7 +62,9 @@ public class RecordActivityTest {
         recorder.btn_recordback.performClick();
         assertFalse(recorder.isFinishing());
         assertEquals(recorder.getString(R.string.abandon_record_msg), message());
-        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.negativeButton).performClick();
+        assertFalse(confirm.isShowing());
         assertTrue(recorder.isFinishing());
         assertFalse(new File(screen.pathFileRecord).exists());
     }

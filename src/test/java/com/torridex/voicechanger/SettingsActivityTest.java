@@ -52,12 +52,16 @@ public class SettingsActivityTest {
         Dialog feedback = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.common_lang_feedback_msg), message(feedback));
         feedback.findViewById(R.id.negativeButton).performClick();
+        assertFalse(feedback.isShowing());
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@mail.example", mail.getDataString());
 
         activity.findViewById(R.id.settings_about).performClick();
-        assertEquals("Voice Changer\nVersion 1\nContact: support@mail.example", message(ShadowDialog.getLatestDialog()));
+        Dialog about = ShadowDialog.getLatestDialog();
+        assertEquals("Voice Changer\nVersion 1\nContact: support@mail.example", message(about));
+        about.findViewById(R.id.positiveButton).performClick();
+        assertFalse(about.isShowing());
 
         activity.findViewById(R.id.settings_prem).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PremiumActivity);

@@ -91,9 +91,11 @@ public class VoiceHistoryActivityTest {
         row(activity.list_all_voices, 2).findViewById(R.id.record_check_box).performClick();
         assertTrue(activity.btn_voice_list_delete.getText().toString().endsWith("(2)"));
         activity.btn_voice_list_delete.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(String.format(activity.getString(R.string.common_lang_delete_confirm_msg), 2),
-                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dlg_msg));
-        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+                text(confirm.getWindow().getDecorView(), R.id.dlg_msg));
+        confirm.findViewById(R.id.negativeButton).performClick();
+        assertFalse(confirm.isShowing());
         waitFor(() -> countShown(activity, 1));
         assertEquals(1, savedDir.listFiles().length);
         assertEquals(1, activity.list_all_voices.getCount());
@@ -158,8 +160,10 @@ public class VoiceHistoryActivityTest {
         rename.findViewById(R.id.negativeButton).performClick();
         assertEquals(activity.getString(R.string.same_name_file_exists), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(savedDir, old).exists());
+        assertTrue(rename.isShowing());
         input.setText("renamed");
         rename.findViewById(R.id.negativeButton).performClick();
+        assertFalse(rename.isShowing());
         assertTrue(new File(savedDir, "renamed.mp3").exists());
         assertFalse(new File(savedDir, old).exists());
         assertEquals("renamed.mp3", text(panel, R.id.text_file_name));
@@ -170,9 +174,11 @@ public class VoiceHistoryActivityTest {
         assertSharesContent(activity, ((RecordItem) activity.records.get(1)).getFileName());
 
         panel.findViewById(R.id.btn_record_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.common_lang_delete_record_confirm_msg),
-                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dlg_msg));
-        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+                text(confirm.getWindow().getDecorView(), R.id.dlg_msg));
+        confirm.findViewById(R.id.negativeButton).performClick();
+        assertFalse(confirm.isShowing());
         assertFalse(new File(savedDir, "renamed.mp3").exists());
         assertEquals(View.GONE, panel.getVisibility());
         waitFor(() -> countShown(activity, 2));

@@ -70,12 +70,13 @@ public class CustomDialogBuilder
             button = (Button)layout.findViewById(com.tordazo.voicechange.R.id.positiveButton);
             button.setText(positiveText);
             styleButton(defaultButton == 0, button);
-            // A click only forwards to the listener and does not dismiss the dialog. The listener
-            // must do that.
+            // A click dismisses the dialog first, then forwards to the listener, so a listener may
+            // show the dialog again.
             button.setOnClickListener(new View.OnClickListener()
             {
                 public void onClick(View v)
                 {
+                    dialog.dismiss();
                     if (positiveListener != null) {
                         positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
@@ -95,6 +96,7 @@ public class CustomDialogBuilder
             {
                 public void onClick(View v)
                 {
+                    dialog.dismiss();
                     if (neutralListener != null) {
                         neutralListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
                     }
@@ -114,6 +116,7 @@ public class CustomDialogBuilder
             {
                 public void onClick(View v)
                 {
+                    dialog.dismiss();
                     if (negativeListener != null) {
                         negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
