@@ -857,11 +857,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.pathThuMuc = FileUtils.createUniqueFilePath(getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Saved/",
                     getResources().getString(new MyMainAdapter(this, 0).setTitle(index)) + "_", ".mp3");
             System.out.println(pathThuMuc);
-            // pathFileSave and saveEffect are both written before startSaving is called.
+            // pathFileSave and saveEffect are both written before DoSaving is started.
             this.pathFileSave = this.pathThuMuc + ".wav";
             this.saveEffect = effect;
             new DoSaving(this).start();
-            // This toast is shown as soon as startSaving returns, before the loading dialog
+            // This toast is shown as soon as start() returns, before the loading dialog
             // appears.
             Toast.makeText(this, "Downloading is complete!", Toast.LENGTH_SHORT).show();
 
@@ -906,7 +906,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             int effect = setSwitch1(index);
 
             if (this.playState == 1) {
-                this.adapter.setMainAdapter(-1);
+                this.adapter2.setMainAdapter(-1);
 
                 // stop
                 this.jniInterface.stopSound();

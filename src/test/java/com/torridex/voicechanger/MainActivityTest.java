@@ -117,7 +117,9 @@ public class MainActivityTest {
     public void saveWritesAnMp3NamedAfterTheRow() throws Exception {
         MainActivity activity = openFromLauncher(R.id.btn_choose_funny, MainActivity.class);
         loadThroughBrowser(activity);
+        row(activity.lvMain2, 0).findViewById(R.id.btn_effect_play).performClick();
         row(activity.lvMain2, 0).findViewById(R.id.btn_effect_save).performClick();
+        assertEquals(R.drawable.play_new, playIcon(activity, 0));
         assertTrue(activity.progressDialog.isShowing());
         waitFor(() -> activity.progressDialog == null);
         List<File> saved = savedFiles(activity);
