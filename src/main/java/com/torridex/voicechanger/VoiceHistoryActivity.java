@@ -329,9 +329,10 @@ public class VoiceHistoryActivity extends AppCompatActivity implements AdapterVi
                 File oldFile = new File(pathFileSaved
                         + record.getFileName());
                 if (oldFile.renameTo(file)) {
-                    // Only the in-memory item is updated; the list is not reloaded. If renameTo
-                    // fails, the panel stays reset.
+                    // The in-memory item is updated and its row redrawn; the list is not
+                    // reloaded. If renameTo fails, the panel stays reset.
                     record.setFileName(newName);
+                    adapterDetailView.notifyDataSetChanged();
                     try {
                         voiceDetailView.setRecord(record);
                     } catch (Exception e) {

@@ -152,6 +152,7 @@ public class VoiceHistoryActivityTest {
         String other = old.equals("a.mp3") ? "b" : "a";
         VoiceDetailView panel = activity.voiceDetailView;
 
+        assertEquals(old, text(row(activity.list_all_voices, 0), R.id.record_file_name));
         panel.findViewById(R.id.btn_record_rename).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         EditText input = rename.findViewById(R.id.rename_input);
@@ -167,6 +168,7 @@ public class VoiceHistoryActivityTest {
         assertTrue(new File(savedDir, "renamed.mp3").exists());
         assertFalse(new File(savedDir, old).exists());
         assertEquals("renamed.mp3", text(panel, R.id.text_file_name));
+        assertEquals("renamed.mp3", text(row(activity.list_all_voices, 0), R.id.record_file_name));
 
         panel.findViewById(R.id.btn_record_share).performClick();
         assertSharesContent(activity, "renamed.mp3");
