@@ -48,10 +48,12 @@ public abstract class BackgroundTask
             }
         };
 
+        // state is 1 before the worker runs, so a doWork that ends at once still leaves it at 0.
+        state = 1;
         try {
             thread.start();
-            state = 1;
         } catch (Exception e) {
+            state = 0;
         }
     }
 

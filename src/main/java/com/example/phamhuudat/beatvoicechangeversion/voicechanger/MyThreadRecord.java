@@ -131,7 +131,7 @@ public class MyThreadRecord extends Thread{
                         this.myAudioRecord.sendStatus(36);
                     }
 
-                    if(flushed != 0) {
+                    if(flushed > 0) {
                         try {
                             outputStream.write(mp3buf, 0, flushed);
                         } catch (IOException writeError) {
@@ -155,7 +155,7 @@ public class MyThreadRecord extends Thread{
                 }
 
                 synchronized(this.myAudioRecord.lock) {
-                    if(this.myAudioRecord.state != 4) {
+                    if(this.myAudioRecord.state == 4) {
                         this.myAudioRecord.state = 1;
                         this.myAudioRecord.lock.notify();
                     } else {
