@@ -31,8 +31,8 @@ public class DeleteVoicesTask extends BackgroundTask {
 		
 		activity.checkedRecords.clear();
 		
+		// The adapter keeps the old list untouched until onFinish hands it the new one.
 		if (activity.records != null) {
-			activity.records.clear();
 			activity.records = null;
 		}
 		

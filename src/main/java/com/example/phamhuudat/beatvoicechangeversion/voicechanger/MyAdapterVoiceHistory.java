@@ -63,9 +63,9 @@ public class MyAdapterVoiceHistory extends BackgroundTask {
 
     @Override
     protected void doWork() {
-        // The old list is emptied before the reference is replaced by the freshly loaded one.
+        // Only the reference is replaced: the adapter keeps showing the old list untouched until
+        // onFinish hands it the new one on the UI thread.
         if (activity.records != null) {
-            activity.records.clear();
             activity.records = null;
         }
         activity.records = activity.loadSavedRecords();
