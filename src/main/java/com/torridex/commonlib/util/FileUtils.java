@@ -57,6 +57,8 @@ public class FileUtils
             pow = 1;
         } else if (unit.equals("M")) {
             pow = 2;
+        } else {
+            pow = "KMGTPE".indexOf(unit) + 1;
         }
         return String.format("%.1f%s", size / Math.pow(1024, pow), unit);
     }
