@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceHistoryActivityTest {
@@ -65,14 +67,20 @@ public class VoiceHistoryActivityTest {
     }
 
     @Test
-    public void listsTheSavedVoicesWithSizes() {
+    public void listsTheSavedVoicesWithSizes() throws Exception {
+        try (RandomAccessFile big = new RandomAccessFile(new File(savedDir, "big.mp3"), "rw")) {
+            big.setLength(3L << 29);
+        }
         VoiceHistoryActivity activity = open();
-        assertEquals(3, activity.list_all_voices.getCount());
-        assertTrue(countShown(activity, 3));
+        assertEquals(4, activity.list_all_voices.getCount());
+        assertTrue(countShown(activity, 4));
         assertEquals(View.GONE, activity.text_no_record.getVisibility());
-        View row = row(activity.list_all_voices, 0);
-        assertTrue(text(row, R.id.record_file_name).matches("[abc]\\.mp3"));
-        assertTrue(text(row, R.id.record_file_size).matches("Size: [0-9.]+K"));
+        for (int i = 0; i < 4; i++) {
+            View row = row(activity.list_all_voices, i);
+            String name = text(row, R.id.record_file_name);
+            assertTrue(name.matches("[abc]\\.mp3|big\\.mp3"));
+            assertTrue(name, text(row, R.id.record_file_size).matches(name.equals("big.mp3") ? "Size: 1\\.5G" : "Size: [0-9.]+K"));
+        }
     }
 
     @Test
@@ -94,8 +102,10 @@ public class VoiceHistoryActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(String.format(activity.getString(R.string.common_lang_delete_confirm_msg), 2),
                 text(confirm.getWindow().getDecorView(), R.id.dlg_msg));
+        List shown = activity.records;
         confirm.findViewById(R.id.negativeButton).performClick();
         assertFalse(confirm.isShowing());
+        assertListKeptUntilReloadEnds(activity, shown, 3);
         waitFor(() -> countShown(activity, 1));
         assertEquals(1, savedDir.listFiles().length);
         assertEquals(1, activity.list_all_voices.getCount());
@@ -179,11 +189,26 @@ public class VoiceHistoryActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.common_lang_delete_record_confirm_msg),
                 text(confirm.getWindow().getDecorView(), R.id.dlg_msg));
+        List shown = activity.records;
         confirm.findViewById(R.id.negativeButton).performClick();
         assertFalse(confirm.isShowing());
         assertFalse(new File(savedDir, "renamed.mp3").exists());
         assertEquals(View.GONE, panel.getVisibility());
+        assertListKeptUntilReloadEnds(activity, shown, 3);
         waitFor(() -> countShown(activity, 2));
+    }
+
+    /**
+     * Waits, without running the main thread, until the reload has replaced records; until its
+     * onFinish runs there, the list still shows the rows it had.
+     */
+    private static void assertListKeptUntilReloadEnds(VoiceHistoryActivity activity, List shown, int count) {
+        long end = System.currentTimeMillis() + 20000;
+        while ((activity.records == shown || activity.records == null) && System.currentTimeMillis() < end) {
+            sleep(10);
+        }
+        assertEquals(count, activity.list_all_voices.getAdapter().getCount());
+        assertEquals(count, shown.size());
     }
 
     private static void assertSharesContent(VoiceHistoryActivity activity, String fileName) {
