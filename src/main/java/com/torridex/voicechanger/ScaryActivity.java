@@ -15,10 +15,10 @@ import com.example.phamhuudat.beatvoicechangeversion.voicechanger.ScaryAdapter;
  */
 public class ScaryActivity extends EffectScreenActivity {
     /**
-     * Effect id of each row of the first list: normal, monster, and chorus for the rest, as
-     * MainActivity's first list does. See JNIInterface.applyEffect.
+     * Effect id of each row of the first list: normal, monster, alien, death, hexafluoride, echo.
+     * See JNIInterface.applyEffect.
      */
-    private static final int[] EFFECTS = {0, 4, 8, 8, 8, 8};
+    private static final int[] EFFECTS = {0, 4, 2, 21, 22, 23};
     /**
      * Effect id of each row of the second list: alien, death, hexafluoride, echo, old radio, space.
      */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tordazo.voicechange.R;
 
@@ -46,7 +47,7 @@ public class EffectScreensTest {
         waitFor(() -> activity.progressDialog == null);
         List<File> saved = savedFiles(activity);
         assertEquals(1, saved.size());
-        assertTrue(saved.get(0).getName().startsWith(activity.getString(R.string.effect_name_alien) + "_"));
+        assertTrue(saved.get(0).getName().startsWith(activity.getString(R.string.harry) + "_"));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
@@ -69,13 +70,14 @@ public class EffectScreensTest {
         waitFor(() -> activity.playState == 0);
         assertEquals(R.drawable.play_new, playIcon(list2, 0));
 
-        row(list, 1).findViewById(R.id.btn_effect_save).performClick();
+        assertEquals(activity.getString(R.string.effect_name_alien), ((TextView) row(list, 2).findViewById(R.id.txt_effect_name_apdater)).getText().toString());
+        row(list, 2).findViewById(R.id.btn_effect_save).performClick();
         waitFor(() -> activity.progressDialog == null);
         row(list2, 5).findViewById(R.id.btn_effect_save).performClick();
         waitFor(() -> activity.progressDialog == null);
         List<File> saved = savedFiles(activity);
         assertEquals(2, saved.size());
-        for (String title : new String[]{activity.getString(R.string.effect_name_monster), activity.getString(R.string.effect_name_space)}) {
+        for (String title : new String[]{activity.getString(R.string.effect_name_alien), activity.getString(R.string.effect_name_space)}) {
             assertTrue(title, saved.stream().anyMatch(f -> f.getName().startsWith(title + "_") && f.getName().endsWith(".mp3")));
         }
     }

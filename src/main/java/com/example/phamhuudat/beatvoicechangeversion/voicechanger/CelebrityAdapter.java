@@ -144,7 +144,7 @@ public class CelebrityAdapter extends BaseAdapter {
                 title = R.string.effect_name_normal;
                 break;
             case 1:
-                title = R.string.effect_name_alien;
+                title = R.string.harry;
                 break;
             case 2:
                 title = R.string.britney;

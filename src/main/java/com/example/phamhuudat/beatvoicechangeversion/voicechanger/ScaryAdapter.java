@@ -183,11 +183,12 @@ public class ScaryAdapter extends BaseAdapter {
 
 
     /**
-     * Only position 1 gets the monster name. Every other position gets normal.
+     * Position 1 gets the monster name. Every other position gets its setTitle name, matching the
+     * first icon table.
      */
     public int setTitle1(int position) {
         if (position != 1) {
-            return R.string.effect_name_normal;
+            return setTitle(position);
         }
         return R.string.effect_name_monster;
     }
