@@ -14,14 +14,10 @@ public final class ColorRes {
     public static final int common_color_text_normal = 2131361817;
     public static final int common_orange = 2131361818;
     public static final int common_whrite = 2131361819;
-    /**
-     * These three values sit in the 2131034xxx run while their neighbours sit in 2131361xxx, so
-     * values cannot be inferred by counting along the list.
-     */
-    public static final int custom_dialog_green_button_color = 2131034196;
-    public static final int custom_dialog_red_button_color = 2131034197;
+    public static final int custom_dialog_green_button_color = 2131361820;
+    public static final int custom_dialog_red_button_color = 2131361821;
     public static final int custom_dialog_translucent_background = 2131361822;
-    public static final int custom_dialog_white_button_color = 2131034199;
+    public static final int custom_dialog_white_button_color = 2131361823;
     public static final int mhm_color_dialog_text = 2131361849;
 
     public ColorRes() {

@@ -24,7 +24,7 @@ public final class DrawableRes {
     public static final int common_bg_process_dialog = 2130837596;
     public static final int common_dlg_btn_green_sel = 2131165360;
     public static final int common_dlg_btn_red_sel = 2131165361;
-    public static final int common_dlg_btn_white_sel = 2131165303;
+    public static final int common_dlg_btn_white_sel = 2131165362;
     public static final int common_dlg_green_btn_text = 2130837600;
     public static final int common_dlg_white_btn_text = 2130837601;
     public static final int common_ic_goshow = 2130837602;
