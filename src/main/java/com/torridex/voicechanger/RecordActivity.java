@@ -126,8 +126,8 @@ public class RecordActivity extends AppCompatActivity {
 
             } else {
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                    // True only after a denial where the system still allows asking again, and the
-                    // request is repeated right away.
+                    // True only after a denial where the system still allows asking again. The
+                    // dialog's OK repeats the request.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.RECORD_AUDIO)) {
 
@@ -149,9 +149,7 @@ public class RecordActivity extends AppCompatActivity {
                         });
 
 
-                        ActivityCompat.requestPermissions(RecordActivity.this,
-                                new String[]{Manifest.permission.RECORD_AUDIO},
-                                REQUEST_AUDIO);
+                        builder.create().show();
                     }
                 }
 
