@@ -142,6 +142,9 @@ public class RealTimeActivity extends AppCompatActivity {
         count++;
         filePath = "/storage/emulated/0/track" + count + ".mp3";
 
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+        }
         mediaRecorder = new MediaRecorder();
 
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -149,20 +152,23 @@ public class RealTimeActivity extends AppCompatActivity {
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         mediaRecorder.setOutputFile(filePath);
 
-        // Exceptions from prepare or start are printed and not rethrown.
+        // Exceptions from prepare or start are printed and not rethrown; the toast shows only
+        // after a successful start.
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
+            Toast.makeText(this, "Recording started", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Toast.makeText(this, "Recording started", Toast.LENGTH_LONG).show();
     }
 
     public void stopRecord() {
         // mediaRecorder must already have been created by startRecord. The scan broadcast makes
         // the new file show up in media listings.
         mediaRecorder.stop();
+        mediaRecorder.release();
+        mediaRecorder = null;
         Intent intentScan = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         File fileTmp = new File(filePath);
         Uri uri = Uri.fromFile(fileTmp);
@@ -180,6 +186,9 @@ public class RealTimeActivity extends AppCompatActivity {
         // The recognizer is destroyed before FMOD is shut down. jniInterface is set to null so
         // releaseFmod runs only once.
         speechRecognizer.destroy();
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+        }
         FMOD.close();
         if (jniInterface != null) {
             jniInterface.releaseFmod();
