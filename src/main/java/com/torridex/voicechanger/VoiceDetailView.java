@@ -167,7 +167,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
     }
 
     // 将播放器准备为可以播放指定的音频文件
-    private void prepareRecord() {
+    private void prepareRecord() throws IOException {
         btn_player_play_pause.setBackgroundResource(R.drawable.btn_play_small_background);
         text_file_name.setText(currentRecord.getFileName());
         text_file_dir.setText(R.string.common_lang_directory);
@@ -178,14 +178,15 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
         // Returns the player to idle so setDataSource is allowed even after an earlier file was
         // loaded.
         mediaPlayer.reset();
-        // A failing setDataSource or prepare is only logged. The labels and playState below are
-        // updated anyway.
+        // A failing setDataSource or prepare is logged and passed on through setRecord, before
+        // the labels and playState below are updated.
         try {
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
         } catch (IOException e) {
 
             e.printStackTrace();
+            throw e;
         }
         // getDuration is in milliseconds. Dividing by 1000 gives whole seconds, so 65400 ms is
         // shown as 65 s.
@@ -261,9 +262,9 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
     }
 
     // 设置要播放的音频文件
-    public void setRecord(RecordItem record) {
+    public void setRecord(RecordItem record) throws Exception {
         // If the file is missing, currentRecord and the player keep their previous content. The
-        // exception is caught right here, so callers never receive it.
+        // exception is printed and passed on, so the caller shows the missing-file toast.
         if (recordFileExists(record)) {
             currentRecord = record;
             prepareRecord();
@@ -273,6 +274,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
             } catch (Exception e) {
 
                 e.printStackTrace();
+                throw e;
             }
         }
     }
