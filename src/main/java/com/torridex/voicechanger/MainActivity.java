@@ -438,9 +438,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (lastEffect != effect) {
                             // stop
                             if (this.playState == 1) {
-                                // The marked row is cleared with -1 when sound stops. A row is
-                                // marked again only right after playSound.
+                                // The marked row of either list is cleared with -1 when sound
+                                // stops. A row is marked again only right after playSound.
                                 this.adapter.setMainAdapter(-1);
+                                this.adapter2.setMainAdapter(-1);
 
                                 this.jniInterface.stopSound();
                                 this.playState = 0; // ko phat nhac
@@ -520,6 +521,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // stop
                                         if (playState == 1) {
                                             adapter.setMainAdapter(-1);
+                                            adapter2.setMainAdapter(-1);
 
                                             jniInterface.stopSound();
                                             playState = 0; // ko phat nhac
@@ -585,6 +587,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // stop
                         if (this.playState == 1) {
                             this.adapter.setMainAdapter(-1);
+                            this.adapter2.setMainAdapter(-1);
 
                             this.jniInterface.stopSound();
                             this.playState = 0; // ko phat nhac
@@ -649,9 +652,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (lastEffect != effect) {
                             // stop
                             if (this.playState == 1) {
-                                // Rows of this list are marked through adapter2, leaving adapter
-                                // untouched.
+                                // Both lists' marks are cleared, since the sound that stops may
+                                // come from either list.
                                 this.adapter2.setMainAdapter(-1);
+                                this.adapter.setMainAdapter(-1);
                                 this.jniInterface.stopSound();
                                 this.playState = 0; // ko phat nhac
                                 this.handler.removeCallbacks(this.thread);
@@ -707,6 +711,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // stop
                                         if (playState == 1) {
                                             adapter2.setMainAdapter(-1);
+                                            adapter.setMainAdapter(-1);
 
                                             jniInterface.stopSound();
                                             playState = 0; // ko phat nhac
@@ -764,6 +769,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // stop
                         if (this.playState == 1) {
                             this.adapter2.setMainAdapter(-1);
+                            this.adapter.setMainAdapter(-1);
                             this.jniInterface.stopSound();
                             this.playState = 0; // ko phat nhac
                             this.handler.removeCallbacks(this.thread);
@@ -975,9 +981,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void startRecord() {
-        // checkPermissions only asks. The start below runs at once and does not wait for the
-        // user's answer.
-        checkPermissions();
+        // checkPermissions asks for what is missing. Without the record permission this tap ends
+        // here; a tap after the user grants it starts the recording.
+        if (!checkPermissions() && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+            return;
+        }
         // Every recording gets a new unique path under Music/0VoiceChangerVersion/Records/, named
         // from record_locale plus an underscore.
         this.pathFileRecord = FileUtils.createUniqueFilePath(getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Records/",
@@ -1051,8 +1059,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void stopRecord() {
-        // The tick sound plays on every stop, before any ad. The MediaPlayer is created and
-        // started without keeping a reference.
+        // The tick sound plays on every stop, before any ad. Its MediaPlayer releases itself when
+        // the sound ends.
         runTikSound();
         Random random = new Random();
         int luckyNumber = random.nextInt(100) + 0;
@@ -1071,13 +1079,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         // Only a recorder not in state 0 or 1 is stopped. awaitStopped is called before the
-        // existence check on pathFileRecord. scanMediaFile receives fileName while it still names
-        // the previously loaded file. fileName switches to the new recording only after that, and
-        // only if the file exists on disk.
+        // existence check on pathFileRecord, and scanMediaFile indexes the new recording. fileName
+        // switches to it only if the file exists on disk.
         if (this.myAudioRecord.getState2() != 1 && this.myAudioRecord.getState2() != 0) {
             this.myAudioRecord.awaitStopped();
             try {
-                FileUtils.scanMediaFile(this, this.fileName);
+                FileUtils.scanMediaFile(this, this.pathFileRecord);
                 try {
                     if (new File(this.pathFileRecord).exists()) {
                         this.fileName = this.pathFileRecord;
@@ -1094,7 +1101,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void runTikSound() {
-        MediaPlayer.create(this, R.raw.sound).start();
+        MediaPlayer tick = MediaPlayer.create(this, R.raw.sound);
+        tick.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        tick.start();
     }
 
     private void onBrowserClicked() {

@@ -119,8 +119,8 @@ public class MainActivityTest {
         loadThroughBrowser(activity);
         row(activity.lvMain2, 0).findViewById(R.id.btn_effect_play).performClick();
         row(activity.lvMain2, 0).findViewById(R.id.btn_effect_save).performClick();
-        assertEquals(R.drawable.play_new, playIcon(activity, 0));
         assertTrue(activity.progressDialog.isShowing());
+        assertEquals(R.drawable.play_new, playIcon(activity, 0));
         waitFor(() -> activity.progressDialog == null);
         List<File> saved = savedFiles(activity);
         assertEquals(1, saved.size());

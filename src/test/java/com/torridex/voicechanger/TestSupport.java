@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -20,6 +21,7 @@ import com.torridex.voicechanger.audiofilebrowser.AudioFileBrowserActivity;
 import com.torridex.voicechanger.lame.SimpleLame;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -45,10 +47,11 @@ public final class TestSupport {
     public static final int RATE = 44100;
 
     /**
-     * The microphone sends a 440 Hz tone, one buffer per buffer's worth of time; a source that
-     * answers error instead makes every read fail.
+     * The app holds the record permission and the microphone sends a 440 Hz tone, one buffer per
+     * buffer's worth of time; a source that answers error instead makes every read fail.
      */
     public static void feedMicrophone(final boolean error) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             long sample;
 
