@@ -204,7 +204,7 @@ public class VoiceHistoryActivityTest {
      */
     private static void assertListKeptUntilReloadEnds(VoiceHistoryActivity activity, List shown, int count) {
         long end = System.currentTimeMillis() + 20000;
-        while ((activity.records == shown || activity.records == null) && System.currentTimeMillis() < end) {
+        while (activity.records == shown && System.currentTimeMillis() < end) {
             sleep(10);
         }
         assertEquals(count, activity.list_all_voices.getAdapter().getCount());

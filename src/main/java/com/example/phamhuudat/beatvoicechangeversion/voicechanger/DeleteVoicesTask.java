@@ -23,8 +23,8 @@ public class DeleteVoicesTask extends BackgroundTask {
 	
 	@Override
 	protected void doWork() {
-		// checkedRecords holds indexes into records, so the files must be deleted before either
-		// list is cleared.
+		// checkedRecords holds indexes into records, so the files must be deleted before
+		// checkedRecords is cleared.
 		for (int i = 0; i < activity.checkedRecords.size(); i++) {
 			new File(activity.pathFileSaved + ((RecordItem) activity.records.get((Integer) activity.checkedRecords.get(i))).getFileName()).delete();
 		}
@@ -32,10 +32,6 @@ public class DeleteVoicesTask extends BackgroundTask {
 		activity.checkedRecords.clear();
 		
 		// The adapter keeps the old list untouched until onFinish hands it the new one.
-		if (activity.records != null) {
-			activity.records = null;
-		}
-		
 		// Reloading means the list shows only the files that are actually left.
 		activity.records = activity.loadSavedRecords();
 	}

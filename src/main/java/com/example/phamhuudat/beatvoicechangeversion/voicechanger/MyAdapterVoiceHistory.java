@@ -65,9 +65,6 @@ public class MyAdapterVoiceHistory extends BackgroundTask {
     protected void doWork() {
         // Only the reference is replaced: the adapter keeps showing the old list untouched until
         // onFinish hands it the new one on the UI thread.
-        if (activity.records != null) {
-            activity.records = null;
-        }
         activity.records = activity.loadSavedRecords();
     }
 }
