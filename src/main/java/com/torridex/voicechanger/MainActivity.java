@@ -440,8 +440,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             if (this.playState == 1) {
                                 // The marked row of either list is cleared with -1 when sound
                                 // stops. A row is marked again only right after playSound.
-                                this.adapter.setMainAdapter(-1);
-                                this.adapter2.setMainAdapter(-1);
+                                this.adapter.setPlayingPosition(-1);
+                                this.adapter2.setPlayingPosition(-1);
 
                                 this.jniInterface.stopSound();
                                 this.playState = 0; // ko phat nhac
@@ -451,20 +451,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
                             // phat mp3
                             System.out.println(this.jniInterface.playSound(this.fileName, effect));
-                            this.adapter.setMainAdapter(index);
+                            this.adapter.setPlayingPosition(index);
                             this.playState = 1; // Dang phat nhạc
                             // thread runs mInterval (300) milliseconds after playback starts.
                             this.handler.postDelayed(this.thread, (long) this.mInterval);
                         } else {
                             if (this.playState == 1) {
-                                this.adapter.setMainAdapter(-1);
+                                this.adapter.setPlayingPosition(-1);
 
                                 this.jniInterface.stopSound();
                                 this.playState = 0; // ko phat nhac
                                 this.handler.removeCallbacks(this.thread);
                             } else if (this.playState == 0) {
                                 System.out.println(this.jniInterface.playSound(this.fileName, effect));
-                                this.adapter.setMainAdapter(index);
+                                this.adapter.setPlayingPosition(index);
                                 this.playState = 1; // Dang phat nhạc
                                 this.handler.postDelayed(this.thread, (long) this.mInterval);
                             }
@@ -474,7 +474,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (this.playState == 0) {
                             // phat mp3
                             System.out.println(this.jniInterface.playSound(this.fileName, effect));
-                            this.adapter.setMainAdapter(index);
+                            this.adapter.setPlayingPosition(index);
                             this.playState = 1; // Dang phat nhạc
                             this.handler.postDelayed(this.thread, (long) this.mInterval);
                         }
@@ -520,8 +520,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     if (lastEffect != effect) {
                                         // stop
                                         if (playState == 1) {
-                                            adapter.setMainAdapter(-1);
-                                            adapter2.setMainAdapter(-1);
+                                            adapter.setPlayingPosition(-1);
+                                            adapter2.setPlayingPosition(-1);
 
                                             jniInterface.stopSound();
                                             playState = 0; // ko phat nhac
@@ -529,19 +529,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         // phat mp3
                                         System.out.println(jniInterface.playSound(fileName, effect));
-                                        adapter.setMainAdapter(index);
+                                        adapter.setPlayingPosition(index);
                                         playState = 1; // Dang phat nhạc
                                         handler.postDelayed(thread, (long) (int) mInterval);
                                     } else {
                                         if (playState == 1) {
-                                            adapter.setMainAdapter(-1);
+                                            adapter.setPlayingPosition(-1);
 
                                             jniInterface.stopSound();
                                             playState = 0; // ko phat nhac
                                             handler.removeCallbacks(thread);
                                         } else if (playState == 0) {
                                             System.out.println(jniInterface.playSound(fileName, effect));
-                                            adapter.setMainAdapter(index);
+                                            adapter.setPlayingPosition(index);
                                             playState = 1; // Dang phat nhạc
                                             handler.postDelayed(thread, (long) (int) mInterval);
                                         }
@@ -550,7 +550,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     if (playState == 0) {
                                         // phat mp3
                                         System.out.println(jniInterface.playSound(fileName, effect));
-                                        adapter.setMainAdapter(index);
+                                        adapter.setPlayingPosition(index);
                                         playState = 1; // Dang phat nhạc
                                         handler.postDelayed(thread, (long) (int) mInterval);
                                     }
@@ -586,8 +586,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (lastEffect != effect) {
                         // stop
                         if (this.playState == 1) {
-                            this.adapter.setMainAdapter(-1);
-                            this.adapter2.setMainAdapter(-1);
+                            this.adapter.setPlayingPosition(-1);
+                            this.adapter2.setPlayingPosition(-1);
 
                             this.jniInterface.stopSound();
                             this.playState = 0; // ko phat nhac
@@ -595,19 +595,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         // phat mp3
                         System.out.println(this.jniInterface.playSound(this.fileName, effect));
-                        this.adapter.setMainAdapter(index);
+                        this.adapter.setPlayingPosition(index);
                         this.playState = 1; // Dang phat nhạc
                         this.handler.postDelayed(this.thread, (long) this.mInterval);
                     } else {
                         if (this.playState == 1) {
-                            this.adapter.setMainAdapter(-1);
+                            this.adapter.setPlayingPosition(-1);
 
                             this.jniInterface.stopSound();
                             this.playState = 0; // ko phat nhac
                             this.handler.removeCallbacks(this.thread);
                         } else if (this.playState == 0) {
                             System.out.println(this.jniInterface.playSound(this.fileName, effect));
-                            this.adapter.setMainAdapter(index);
+                            this.adapter.setPlayingPosition(index);
                             this.playState = 1; // Dang phat nhạc
                             this.handler.postDelayed(this.thread, (long) this.mInterval);
                         }
@@ -616,7 +616,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (this.playState == 0) {
                         // phat mp3
                         System.out.println(this.jniInterface.playSound(this.fileName, effect));
-                        this.adapter.setMainAdapter(index);
+                        this.adapter.setPlayingPosition(index);
                         this.playState = 1; // Dang phat nhạc
                         this.handler.postDelayed(this.thread, (long) this.mInterval);
                     }
@@ -654,20 +654,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             if (this.playState == 1) {
                                 // Both lists' marks are cleared, since the sound that stops may
                                 // come from either list.
-                                this.adapter2.setMainAdapter(-1);
-                                this.adapter.setMainAdapter(-1);
+                                this.adapter2.setPlayingPosition(-1);
+                                this.adapter.setPlayingPosition(-1);
                                 this.jniInterface.stopSound();
                                 this.playState = 0; // ko phat nhac
                                 this.handler.removeCallbacks(this.thread);
                             }
                             // phat mp3
                             System.out.println(this.jniInterface.playSound(this.fileName, effect));
-                            this.adapter2.setMainAdapter(index);
+                            this.adapter2.setPlayingPosition(index);
                             this.playState = 1; // Dang phat nhạc
                             this.handler.postDelayed(this.thread, (long) this.mInterval);
                         } else {
                             if (this.playState == 1) {
-                                this.adapter2.setMainAdapter(-1);
+                                this.adapter2.setPlayingPosition(-1);
                                 this.jniInterface.stopSound();
                                 this.playState = 0; // ko phat nhac
                                 this.handler.removeCallbacks(this.thread);
@@ -675,7 +675,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                                 // phat mp3
                                 System.out.println(this.jniInterface.playSound(this.fileName, effect));
-                                this.adapter2.setMainAdapter(index);
+                                this.adapter2.setPlayingPosition(index);
                                 this.playState = 1; // Dang phat nhạc
                                 this.handler.postDelayed(this.thread, (long) this.mInterval);
                             }
@@ -684,7 +684,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (this.playState == 0) {
                             // phat mp3
                             System.out.println(this.jniInterface.playSound(this.fileName, effect));
-                            this.adapter2.setMainAdapter(index);
+                            this.adapter2.setPlayingPosition(index);
                             this.playState = 1; // Dang phat nhạc
                             this.handler.postDelayed(this.thread, (long) this.mInterval);
                         }
@@ -710,8 +710,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     if (lastEffect != effect) {
                                         // stop
                                         if (playState == 1) {
-                                            adapter2.setMainAdapter(-1);
-                                            adapter.setMainAdapter(-1);
+                                            adapter2.setPlayingPosition(-1);
+                                            adapter.setPlayingPosition(-1);
 
                                             jniInterface.stopSound();
                                             playState = 0; // ko phat nhac
@@ -719,19 +719,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         // phat mp3
                                         System.out.println(jniInterface.playSound(fileName, effect));
-                                        adapter2.setMainAdapter(index);
+                                        adapter2.setPlayingPosition(index);
                                         playState = 1; // Dang phat nhạc
                                         handler.postDelayed(thread, (long) (int) mInterval);
                                     } else {
                                         if (playState == 1) {
-                                            adapter2.setMainAdapter(-1);
+                                            adapter2.setPlayingPosition(-1);
 
                                             jniInterface.stopSound();
                                             playState = 0; // ko phat nhac
                                             handler.removeCallbacks(thread);
                                         } else if (playState == 0) {
                                             System.out.println(jniInterface.playSound(fileName, effect));
-                                            adapter2.setMainAdapter(index);
+                                            adapter2.setPlayingPosition(index);
                                             playState = 1; // Dang phat nhạc
                                             handler.postDelayed(thread, (long) (int) mInterval);
                                         }
@@ -740,7 +740,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     if (playState == 0) {
                                         // phat mp3
                                         System.out.println(jniInterface.playSound(fileName, effect));
-                                        adapter2.setMainAdapter(index);
+                                        adapter2.setPlayingPosition(index);
                                         playState = 1; // Dang phat nhạc
                                         handler.postDelayed(thread, (long) (int) mInterval);
                                     }
@@ -768,20 +768,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (lastEffect != effect) {
                         // stop
                         if (this.playState == 1) {
-                            this.adapter2.setMainAdapter(-1);
-                            this.adapter.setMainAdapter(-1);
+                            this.adapter2.setPlayingPosition(-1);
+                            this.adapter.setPlayingPosition(-1);
                             this.jniInterface.stopSound();
                             this.playState = 0; // ko phat nhac
                             this.handler.removeCallbacks(this.thread);
                         }
                         // phat mp3
                         System.out.println(this.jniInterface.playSound(this.fileName, effect));
-                        this.adapter2.setMainAdapter(index);
+                        this.adapter2.setPlayingPosition(index);
                         this.playState = 1; // Dang phat nhạc
                         this.handler.postDelayed(this.thread, (long) this.mInterval);
                     } else {
                         if (this.playState == 1) {
-                            this.adapter2.setMainAdapter(-1);
+                            this.adapter2.setPlayingPosition(-1);
                             this.jniInterface.stopSound();
                             this.playState = 0; // ko phat nhac
                             this.handler.removeCallbacks(this.thread);
@@ -789,7 +789,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                             // phat mp3
                             System.out.println(this.jniInterface.playSound(this.fileName, effect));
-                            this.adapter2.setMainAdapter(index);
+                            this.adapter2.setPlayingPosition(index);
                             this.playState = 1; // Dang phat nhạc
                             this.handler.postDelayed(this.thread, (long) this.mInterval);
                         }
@@ -798,7 +798,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (this.playState == 0) {
                         // phat mp3
                         System.out.println(this.jniInterface.playSound(this.fileName, effect));
-                        this.adapter2.setMainAdapter(index);
+                        this.adapter2.setPlayingPosition(index);
                         this.playState = 1; // Dang phat nhạc
                         this.handler.postDelayed(this.thread, (long) this.mInterval);
                     }
@@ -847,7 +847,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // A running preview is stopped before saving. playState 2 means a save was already
             // started, so another tap returns without starting a second one.
             if (this.playState == 1) {
-                this.adapter.setMainAdapter(-1);
+                this.adapter.setPlayingPosition(-1);
 
                 // stop
                 this.jniInterface.stopSound();
@@ -858,10 +858,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             // The name is the localized title of the tapped row plus an underscore, made unique by
             // createUniqueFilePath, under Music/0VoiceChangerVersion/Saved/ in app-specific
-            // external storage. setTitle returns a string resource id, which is why it goes
+            // external storage. getTitle returns a string resource id, which is why it goes
             // through getString.
             this.pathThuMuc = FileUtils.createUniqueFilePath(getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Saved/",
-                    getResources().getString(new MyMainAdapter(this, 0).setTitle(index)) + "_", ".mp3");
+                    getResources().getString(new MyMainAdapter(this, 0).getTitle(index)) + "_", ".mp3");
             System.out.println(pathThuMuc);
             // pathFileSave and saveEffect are both written before DoSaving is started.
             this.pathFileSave = this.pathThuMuc + ".wav";
@@ -908,11 +908,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             int index = (Integer) v.getTag();
             // Second-list rows map their effect through setSwitch1 and name the file through
-            // setTitle2.
+            // getTitle2.
             int effect = setSwitch1(index);
 
             if (this.playState == 1) {
-                this.adapter2.setMainAdapter(-1);
+                this.adapter2.setPlayingPosition(-1);
 
                 // stop
                 this.jniInterface.stopSound();
@@ -923,7 +923,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             Log.d("Info", "IDS:" + index);
             this.pathThuMuc = FileUtils.createUniqueFilePath(getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Saved/",
-                    getResources().getString(new MyMainAdapter(this, 0).setTitle2(index)) + "_", ".mp3");
+                    getResources().getString(new MyMainAdapter(this, 0).getTitle2(index)) + "_", ".mp3");
             System.out.println(pathThuMuc);
             this.pathFileSave = this.pathThuMuc + ".wav";
             this.saveEffect = effect;
@@ -1203,7 +1203,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.text_duration = null;
         this.text_pause = null;
         if (this.adapter != null) {
-            this.adapter.setMainAdapter();
+            this.adapter.release();
             this.adapter = null;
         }
         this.lvMain = null;

@@ -32,13 +32,13 @@ public class MainActivity2 extends EffectScreenActivity {
     public void onPlayBtnClicked(View v) {
         int index = (Integer) v.getTag();
         if (preview(EFFECTS[index])) {
-            adapter.setMainAdapter(index);
+            adapter.setPlayingPosition(index);
         }
     }
 
     public void onSaveBtnClicked(View v) {
         int index = (Integer) v.getTag();
-        save(EFFECTS[index], CelebrityAdapter.setTitle(index));
+        save(EFFECTS[index], CelebrityAdapter.getTitle(index));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class MainActivity2 extends EffectScreenActivity {
 
     @Override
     protected void clearPlayingRow() {
-        adapter.setMainAdapter(-1);
+        adapter.setPlayingPosition(-1);
     }
 
     @Override

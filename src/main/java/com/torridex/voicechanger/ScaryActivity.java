@@ -41,25 +41,25 @@ public class ScaryActivity extends EffectScreenActivity {
     public void onPlayBtnClicked(View v) {
         int index = (Integer) v.getTag();
         if (preview(EFFECTS[index])) {
-            adapter.setMainAdapter(index);
+            adapter.setPlayingPosition(index);
         }
     }
 
     public void onPlayBtnClicked2(View v) {
         int index = (Integer) v.getTag();
         if (preview(EFFECTS2[index])) {
-            adapter2.setMainAdapter(index);
+            adapter2.setPlayingPosition(index);
         }
     }
 
     public void onSaveBtnClicked(View v) {
         int index = (Integer) v.getTag();
-        save(EFFECTS[index], adapter.setTitle1(index));
+        save(EFFECTS[index], adapter.getTitle1(index));
     }
 
     public void onSaveBtnClicked2(View v) {
         int index = (Integer) v.getTag();
-        save(EFFECTS2[index], adapter2.setTitle2(index));
+        save(EFFECTS2[index], adapter2.getTitle2(index));
     }
 
     @Override
@@ -69,8 +69,8 @@ public class ScaryActivity extends EffectScreenActivity {
 
     @Override
     protected void clearPlayingRow() {
-        adapter.setMainAdapter(-1);
-        adapter2.setMainAdapter(-1);
+        adapter.setPlayingPosition(-1);
+        adapter2.setPlayingPosition(-1);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AdapterScaryADS extends BaseAdapter {
     /**
      * Drops context and inflater. The adapter must not inflate views after this call.
      */
-    public void setMainAdapter() {
+    public void release() {
         inflate = null;
         context = null;
         trangThaiButton = -1;
@@ -65,7 +65,7 @@ public class AdapterScaryADS extends BaseAdapter {
     /**
      * Stores the given position and asks the list to redraw.
      */
-    public void setMainAdapter(int trangThaiButton) {
+    public void setPlayingPosition(int trangThaiButton) {
         this.trangThaiButton = trangThaiButton;
         notifyDataSetChanged();
     }
@@ -73,7 +73,7 @@ public class AdapterScaryADS extends BaseAdapter {
     /**
      * Maps a row position to an icon. Any position outside 0 to 7 gets the chorus icon.
      */
-    public static int setIcon(int position) {
+    public static int getIcon(int position) {
         int icon = 0;
         switch (position) {
             case 0:
@@ -111,7 +111,7 @@ public class AdapterScaryADS extends BaseAdapter {
      * Maps a row position to a title. Any position outside 0 to 7 gets the normal name, so row 8
      * shows the chorus icon with the normal title.
      */
-    public static int setTitle(int position) {
+    public static int getTitle(int position) {
         int title = 0;
         switch (position) {
             case 0:

@@ -71,8 +71,8 @@ public class CelebrityAdapter extends BaseAdapter {
             // pressed.
             holder.btnPlay.setTag(position);
             holder.btnSave.setTag(position);
-            holder.imgIcon.setImageResource(setIcon(position));
-            holder.txTitle.setText(setTitle(position));
+            holder.imgIcon.setImageResource(getIcon(position));
+            holder.txTitle.setText(getTitle(position));
             // Only the row whose position equals trangThaiButton shows pause. The value -1 matches
             // no row, so every row shows play.
             if (position == trangThaiButton)
@@ -88,13 +88,13 @@ public class CelebrityAdapter extends BaseAdapter {
      * Clears inflater and context. After this, a getView call with a null convertView would fail
      * at inflate.
      */
-    public void setMainAdapter() {
+    public void release() {
         inflate = null;
         context = null;
         trangThaiButton = -1;
     }
 
-    public void setMainAdapter(int trangThaiButton) {
+    public void setPlayingPosition(int trangThaiButton) {
         this.trangThaiButton = trangThaiButton;
         notifyDataSetChanged();
     }
@@ -103,7 +103,7 @@ public class CelebrityAdapter extends BaseAdapter {
      * Positions 0 to 6 each have an icon. The chorus default is used only for positions outside
      * that range.
      */
-    public static int setIcon(int position) {
+    public static int getIcon(int position) {
         int icon = 0;
         switch (position) {
             case 0:
@@ -137,7 +137,7 @@ public class CelebrityAdapter extends BaseAdapter {
     /**
      * Positions 0 to 6 each have a title. Any other position gets the normal name.
      */
-    public static int setTitle(int position) {
+    public static int getTitle(int position) {
         int title = 0;
         switch (position) {
             case 0:

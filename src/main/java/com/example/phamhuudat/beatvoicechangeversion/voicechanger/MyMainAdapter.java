@@ -22,8 +22,8 @@ public class MyMainAdapter extends BaseAdapter {
     HolderItem holderItem;
 
     /**
-     * 1 selects the effect_item layout and setTitle1; any other value uses effect_item2 and
-     * setTitle2.
+     * 1 selects the effect_item layout and getTitle1; any other value uses effect_item2 and
+     * getTitle2.
      */
     public int lvType ;
 
@@ -95,11 +95,11 @@ public class MyMainAdapter extends BaseAdapter {
             holderItem.btnPlay.setTag(position);
 
             holderItem.btnSave.setTag(position);
-            holderItem.imgIcon.setImageResource(setIcon(position));
+            holderItem.imgIcon.setImageResource(getIcon(position));
             if(lvType == 1)
-                holderItem.txTitle.setText(setTitle1(position));
+                holderItem.txTitle.setText(getTitle1(position));
             else
-                holderItem.txTitle.setText(setTitle2(position));
+                holderItem.txTitle.setText(getTitle2(position));
             // Only the row equal to trangThaiButton shows pause; with -1 every row shows play.
             if (position == trangThaiButton) {
                 holderItem.btnPlay.setImageResource(R.drawable.ic_pause);
@@ -113,7 +113,7 @@ public class MyMainAdapter extends BaseAdapter {
     /**
      * Pass the playing row's position, or -1 to clear it.
      */
-    public void setMainAdapter(int trangThai) {
+    public void setPlayingPosition(int trangThai) {
         this.trangThaiButton = trangThai;
         notifyDataSetChanged();
     }
@@ -121,7 +121,7 @@ public class MyMainAdapter extends BaseAdapter {
     /**
      * After this the adapter cannot create new rows, because inflate is null.
      */
-    public void setMainAdapter() {
+    public void release() {
         inflate = null;
         context = null;
         trangThaiButton = -1;
@@ -131,7 +131,7 @@ public class MyMainAdapter extends BaseAdapter {
      * Returns the row icon for the current lvType. Positions beyond the listed cases get the
      * chorus icon.
      */
-    public int setIcon(int position) {
+    public int getIcon(int position) {
         if (lvType == 1)
             switch (position) {
                 case 0:
@@ -174,7 +174,7 @@ public class MyMainAdapter extends BaseAdapter {
     }
 
     //Setup String xử lý
-    public int setTitle(int position) {
+    public int getTitle(int position) {
         switch (position) {
             case 0:
                 return R.string.effect_name_normal;
@@ -212,7 +212,7 @@ public class MyMainAdapter extends BaseAdapter {
     /**
      * Positions other than 0 and 1 fall back to the normal title.
      */
-    public int setTitle1(int position) {
+    public int getTitle1(int position) {
         switch (position) {
             case 0:
                 return R.string.effect_name_normal;
@@ -226,7 +226,7 @@ public class MyMainAdapter extends BaseAdapter {
     /**
      * Positions above 11 fall back to the normal title.
      */
-    public int setTitle2(int position) {
+    public int getTitle2(int position) {
         switch (position) {
 
             case 0:

@@ -20,8 +20,8 @@ public class MyThread implements Runnable {
                 activity.handler.postDelayed(activity.thread, 300);
             } else {
                 activity.jniInterface.finishPlay();
-                activity.adapter.setMainAdapter(-1);
-                activity.adapter2.setMainAdapter(-1);
+                activity.adapter.setPlayingPosition(-1);
+                activity.adapter2.setPlayingPosition(-1);
                 activity.playState = 0;
             }
         }

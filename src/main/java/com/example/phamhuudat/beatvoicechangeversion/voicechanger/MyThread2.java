@@ -23,7 +23,7 @@ public class MyThread2 implements Runnable {
                 activity.handler.postDelayed(activity.playRunnable, 300);
             } else {
                 activity.jniInterface.finishPlay();
-                activity.adapter.setMainAdapter(-1);
+                activity.adapter.setPlayingPosition(-1);
                 activity.playState = 0;
             }
         }

@@ -21,8 +21,8 @@ public class MyThreadScary implements Runnable {
                 this.activity.handler.postDelayed(this.activity.thread, 300L);
             } else {
                 this.activity.jniInterface.finishPlay();
-                this.activity.adapter.setMainAdapter(-1);
-                this.activity.adapter2.setMainAdapter(-1);
+                this.activity.adapter.setPlayingPosition(-1);
+                this.activity.adapter2.setPlayingPosition(-1);
                 this.activity.playState = 0;
             }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.example.phamhuudat.beatvoicechangeversion.R;
 
 /**
- * Effect list. lvType 1 uses effect_item with the first icon table and setTitle1. Any other value
- * uses effect_item2 with the second icon table and setTitle2.
+ * Effect list. lvType 1 uses effect_item with the first icon table and getTitle1. Any other value
+ * uses effect_item2 with the second icon table and getTitle2.
  */
 public class ScaryAdapter extends BaseAdapter {
 
@@ -52,7 +52,7 @@ public class ScaryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        HolderItemScary scary;
+        HolderItemScary holder;
 
         if (view == null ) {
 
@@ -62,39 +62,39 @@ public class ScaryAdapter extends BaseAdapter {
             } else {
                 view = this.inflate.inflate(R.layout.effect_item2, null);
             }
-            scary = new HolderItemScary(this);
-            scary.imgIcon = (ImageView) view.findViewById(R.id.img_effect_indicator);
-            scary.txTitle = (TextView) view.findViewById(R.id.txt_effect_name_apdater);
-            scary.btnPlay = (ImageView) view.findViewById(R.id.btn_effect_play);
-            scary.btnSave = (ImageView) view.findViewById(R.id.btn_effect_save);
-            view.setTag(scary);
+            holder = new HolderItemScary(this);
+            holder.imgIcon = (ImageView) view.findViewById(R.id.img_effect_indicator);
+            holder.txTitle = (TextView) view.findViewById(R.id.txt_effect_name_apdater);
+            holder.btnPlay = (ImageView) view.findViewById(R.id.btn_effect_play);
+            holder.btnSave = (ImageView) view.findViewById(R.id.btn_effect_save);
+            view.setTag(holder);
         } else {
-            scary = (HolderItemScary) view.getTag();
+            holder = (HolderItemScary) view.getTag();
         }
 
         if (position < this.soItem) {
             // The play and save buttons carry their row position as an Integer tag, so a click
             // handler can tell which row was pressed.
-            scary.btnPlay.setTag(Integer.valueOf(position));
-            scary.btnSave.setTag(Integer.valueOf(position));
-            scary.imgIcon.setImageResource(setIcon(position));
+            holder.btnPlay.setTag(Integer.valueOf(position));
+            holder.btnSave.setTag(Integer.valueOf(position));
+            holder.imgIcon.setImageResource(getIcon(position));
             if (this.lvType == 1) {
-                scary.txTitle.setText(setTitle1(position));
+                holder.txTitle.setText(getTitle1(position));
             } else {
-                scary.txTitle.setText(setTitle2(position));
+                holder.txTitle.setText(getTitle2(position));
             }
             // Recycled rows must always be reset here, or a pause icon would stay on a reused row.
             if (position == this.trangThaiButton) {
-                scary.btnPlay.setImageResource(R.drawable.ic_pause);
+                holder.btnPlay.setImageResource(R.drawable.ic_pause);
             } else {
-                scary.btnPlay.setImageResource(R.drawable.play_new);
+                holder.btnPlay.setImageResource(R.drawable.play_new);
             }
         }
 
         return view;
     }
 
-    public int setIcon(int position) {
+    public int getIcon(int position) {
         if (this.lvType == 1) {
             switch (position) {
                 case 0:
@@ -141,7 +141,7 @@ public class ScaryAdapter extends BaseAdapter {
     /**
      * After this call, getView can no longer inflate new rows, because inflate is null.
      */
-    public void setMainAdapter() {
+    public void release() {
         this.inflate = null;
         this.context = null;
         this.trangThaiButton = -1;
@@ -151,7 +151,7 @@ public class ScaryAdapter extends BaseAdapter {
     /**
      * Pass -1 to clear the highlighted row. The list redraws at once.
      */
-    public void setMainAdapter(int trangThaiButton) {
+    public void setPlayingPosition(int trangThaiButton) {
         this.trangThaiButton = trangThaiButton;
         notifyDataSetChanged();
     }
@@ -159,7 +159,7 @@ public class ScaryAdapter extends BaseAdapter {
     /**
      * Position 0 and anything outside 1 to 7 map to the normal name.
      */
-    public static int setTitle(int position) {
+    public static int getTitle(int position) {
         switch (position) {
             case 1:
                 return R.string.effect_name_monster;
@@ -183,21 +183,21 @@ public class ScaryAdapter extends BaseAdapter {
 
 
     /**
-     * Position 1 gets the monster name. Every other position gets its setTitle name, matching the
+     * Position 1 gets the monster name. Every other position gets its getTitle name, matching the
      * first icon table.
      */
-    public int setTitle1(int position) {
+    public int getTitle1(int position) {
         if (position != 1) {
-            return setTitle(position);
+            return getTitle(position);
         }
         return R.string.effect_name_monster;
     }
 
     /**
-     * Shifted by two against setTitle: setTitle2(p) equals setTitle(p + 2) for p from 0 to 5. For
+     * Shifted by two against getTitle: getTitle2(p) equals getTitle(p + 2) for p from 0 to 5. For
      * example, 0 gives alien and 5 gives space.
      */
-    public int setTitle2(int position) {
+    public int getTitle2(int position) {
         switch (position) {
             case 0:
                 return R.string.effect_name_alien;
