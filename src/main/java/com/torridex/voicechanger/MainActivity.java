@@ -991,11 +991,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.pathFileRecord = FileUtils.createUniqueFilePath(getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Records/",
                 getResources().getString(R.string.record_locale) + "_", ".mp3");
         try {
-            // start2 is called only when getState2 is 0 or 1, and any other recorder state skips
-            // the call. If start2 returns false, dialog 2 is shown. A NullPointerException thrown
+            // start is called only when getState is 0 or 1, and any other recorder state skips
+            // the call. If start returns false, dialog 2 is shown. A NullPointerException thrown
             // here is caught and ignored.
-            if (myAudioRecord.getState2() != 1 && myAudioRecord.getState2() != 0) {
-            } else if (!myAudioRecord.start2(this.pathFileRecord, 44100, 64)) {
+            if (myAudioRecord.getState() != 1 && myAudioRecord.getState() != 0) {
+            } else if (!myAudioRecord.start(this.pathFileRecord, 44100, 64)) {
                 showDialog(2);
             }
         } catch (NullPointerException e) {
@@ -1023,7 +1023,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // pause applies only in recorder state 2, and resume only in state 3. A tap in any other
         // state shows the chance of an ad but changes nothing.
-        if (this.myAudioRecord.getState2() == 2) {
+        if (this.myAudioRecord.getState() == 2) {
             myAudioRecord.pause();
         }
     }
@@ -1046,7 +1046,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        if (this.myAudioRecord.getState2() == 3) {
+        if (this.myAudioRecord.getState() == 3) {
             myAudioRecord.resume();
         }
     }
@@ -1081,7 +1081,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Only a recorder not in state 0 or 1 is stopped. awaitStopped is called before the
         // existence check on pathFileRecord, and scanMediaFile indexes the new recording. fileName
         // switches to it only if the file exists on disk.
-        if (this.myAudioRecord.getState2() != 1 && this.myAudioRecord.getState2() != 0) {
+        if (this.myAudioRecord.getState() != 1 && this.myAudioRecord.getState() != 0) {
             this.myAudioRecord.awaitStopped();
             try {
                 FileUtils.scanMediaFile(this, this.pathFileRecord);

@@ -197,8 +197,8 @@ public class RecordActivity extends AppCompatActivity {
      * Recorder states 0 and 1 mean nothing to save. Any other state is stopped and kept.
      */
     private void stopAndSave() {
-        if (myAudioRecord.getState2() != 1
-                && myAudioRecord.getState2() != 0) {
+        if (myAudioRecord.getState() != 1
+                && myAudioRecord.getState() != 0) {
             // Waits for the stop before the media scan and finish, so the scan runs only after the
             // recorder is done. A failed scan is ignored and the result is still RESULT_OK.
             myAudioRecord.awaitStopped();
@@ -254,9 +254,9 @@ public class RecordActivity extends AppCompatActivity {
      * Pause playing in recording
      */
     public void pauseRecording() {
-        // getState2 uses its own numbering, separate from recordState. Pausing needs 2 and
+        // getState uses its own numbering, separate from recordState. Pausing needs 2 and
         // resuming needs 3.
-        if (myAudioRecord.getState2() == 2) {
+        if (myAudioRecord.getState() == 2) {
             myAudioRecord.pause();
         }
 
@@ -264,10 +264,10 @@ public class RecordActivity extends AppCompatActivity {
 
     public void startRecording() {
 
-        if (myAudioRecord.getState2() == 1
-                || myAudioRecord.getState2() == 0) {
+        if (myAudioRecord.getState() == 1
+                || myAudioRecord.getState() == 0) {
             // 44100 is the sample rate in Hz. A false return shows the start-error dialog, id 2.
-            if (!myAudioRecord.start2(fileName, 44100, 64)) {
+            if (!myAudioRecord.start(fileName, 44100, 64)) {
                 showDialog(2);
             }
         }
@@ -278,7 +278,7 @@ public class RecordActivity extends AppCompatActivity {
      * Resume playing in recording state
      */
     private void resumeRecording() {
-        if (myAudioRecord.getState2() == 3) {
+        if (myAudioRecord.getState() == 3) {
             myAudioRecord.resume();
         }
 

@@ -11,16 +11,16 @@ import android.os.Messenger;
  * 1 both count as not recording.
  */
 public class MyAudioRecord {
-    public int effectType;
+    public int bitRate;
     public int sampleRate;
     public int bufferSize;
     public Object lock = new Object();
     public String fileName = null;
     public volatile int state = 0;
-    public volatile long framesWritten = 0;
-    public volatile long bytesRecorded = 0;
+    public volatile long startTime = 0;
+    public volatile long durationMillis = 0;
     public AudioRecord audioRecord = null;
-    public volatile long frameCount = 0;
+    public volatile long lastUpdateTime = 0;
     public volatile Messenger messenger = null;
 
     public MyAudioRecord() {
@@ -98,14 +98,14 @@ public class MyAudioRecord {
      * counters are reset before the recording thread starts. Status 39 is sent when no input
      * configuration initializes.
      */
-    public boolean start2(String filename, int samplerate, int effectType) {
+    public boolean start(String filename, int samplerate, int bitRate) {
         if ((state == 1) || (state == 0)) {
             if (initAudioRecord(samplerate)) {
-                this.effectType = effectType;
+                this.bitRate = bitRate;
                 fileName = filename;
-                framesWritten = 0;
-                bytesRecorded = 0;
-                frameCount = 0;
+                startTime = 0;
+                durationMillis = 0;
+                lastUpdateTime = 0;
                 try {
                     new MyThreadRecord(this).start();
                     state = 2;
@@ -169,15 +169,8 @@ public class MyAudioRecord {
         }
     }
 
-    public int getState2() {
+    public int getState() {
         return state;
-    }
-
-    /**
-     * Adds to the running total and returns the new total.
-     */
-    static long addBytesRecorded(MyAudioRecord instance, long bytesRecorded) {
-        return instance.bytesRecorded += bytesRecorded;
     }
 
 }

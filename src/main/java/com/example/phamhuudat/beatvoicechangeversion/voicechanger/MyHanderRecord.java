@@ -72,7 +72,7 @@ public class MyHanderRecord extends Handler {
             //Dừng ghi âm
             case 34:
             // These codes reset the UI exactly as case 1 does, then show dialog 2.
-            // MyAudioRecord.start2 sends 39 when no input configuration initializes.
+            // MyAudioRecord.start sends 39 when no input configuration initializes.
             case 35:
             case 39:
             case 40: {

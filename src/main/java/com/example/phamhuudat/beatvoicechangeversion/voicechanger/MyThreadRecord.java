@@ -1,5 +1,7 @@
 package com.example.phamhuudat.beatvoicechangeversion.voicechanger;
 
+import android.media.AudioRecord;
+
 import com.torridex.voicechanger.lame.SimpleLame;
 
 import java.io.File;
@@ -27,23 +29,23 @@ public class MyThreadRecord extends Thread{
             // shorts give 8192 bytes and a 10240 + 7200 = 17440 byte MP3 buffer.
             audioData = new short[this.myAudioRecord.bufferSize];
             // MP3 output buffer: 1.25 * PCM bytes + 7200
-            mp3buf = new byte[(int)(7200.0D + (double)(this.myAudioRecord.bufferSize * 2) * (double)1.25F)];
+            mp3buf = new byte[(int) (7200 + this.myAudioRecord.bufferSize * 2 * 1.25)];
             // If the file cannot be opened, nothing has been started yet. The outer catch reports
             // status 33.
             FileOutputStream outputStream = new FileOutputStream(new File(this.myAudioRecord.fileName));
-            long linResult = System.currentTimeMillis();
+            long lastTime = System.currentTimeMillis();
 
             try {
                 // An IllegalStateException from here or from startRecording is reported as status
                 // 34 and closes the encoder. The stream is still closed further down.
-                SimpleLame.initEncoder(this.myAudioRecord.sampleRate, 1, this.myAudioRecord.sampleRate, this.myAudioRecord.effectType);
+                SimpleLame.initEncoder(this.myAudioRecord.sampleRate, 1, this.myAudioRecord.sampleRate, this.myAudioRecord.bitRate);
                 this.myAudioRecord.audioRecord.startRecording();
                 this.myAudioRecord.sendStatus(0);
                 this.myAudioRecord.state = 2;
-                this.myAudioRecord.framesWritten = System.currentTimeMillis();
-                // linResult holds the time of the last accounting step. Each encoded chunk adds
+                this.myAudioRecord.startTime = System.currentTimeMillis();
+                // lastTime holds the time of the last accounting step. Each encoded chunk adds
                 // the milliseconds since then.
-                linResult = System.currentTimeMillis();
+                lastTime = System.currentTimeMillis();
 
                 // This outer loop runs only once, because the break at its end is reached whenever
                 // the inner loop exits.
@@ -53,12 +55,12 @@ public class MyThreadRecord extends Thread{
                     // 36 is followed by status 1.
                     while(this.myAudioRecord.state != 0) {
                         if(this.myAudioRecord.state == 3) {
-                            // linResult keeps moving while state is 3. The first chunk after
+                            // lastTime keeps moving while state is 3. The first chunk after
                             // resuming then adds at most about 100 ms, not the whole paused span.
-                            linResult = System.currentTimeMillis();
-                            // 3 is AudioRecord.RECORDSTATE_RECORDING. Stopping only then means
+                            lastTime = System.currentTimeMillis();
+                            // Stopping only while the recorder still records means
                             // stop() and status 3 happen once per pause, not on every 100 ms poll.
-                            if(this.myAudioRecord.audioRecord.getRecordingState() == 3) {
+                            if(this.myAudioRecord.audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                                 this.myAudioRecord.audioRecord.stop();
                                 this.myAudioRecord.sendStatus(3);
                             }
@@ -66,7 +68,6 @@ public class MyThreadRecord extends Thread{
                             try {
                                 Thread.sleep(100L);
                             } catch (Exception ignored) {
-                                ;
                             }
                         } else {
                             if(this.myAudioRecord.state == 4) {
@@ -74,7 +75,7 @@ public class MyThreadRecord extends Thread{
                             }
 
                             // recorder was stopped (e.g. after a pause): start it again before reading
-                            if(this.myAudioRecord.audioRecord.getRecordingState() == 1) {
+                            if(this.myAudioRecord.audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
                                 try {
                                     this.myAudioRecord.audioRecord.startRecording();
                                     this.myAudioRecord.sendStatus(4);
@@ -94,13 +95,13 @@ public class MyThreadRecord extends Thread{
                             // A zero-length read skips encoding and time accounting.
                             if(numberRead != 0) {
                                 long currentTime = System.currentTimeMillis();
-                                // frameCount is refreshed at most once every 150 ms.
-                                if(currentTime - this.myAudioRecord.frameCount >= 150L) {
-                                    this.myAudioRecord.frameCount = currentTime;
+                                // lastUpdateTime is refreshed at most once every 150 ms.
+                                if(currentTime - this.myAudioRecord.lastUpdateTime >= 150L) {
+                                    this.myAudioRecord.lastUpdateTime = currentTime;
                                 }
 
                                 if(this.myAudioRecord.messenger != null) {
-                                    this.myAudioRecord.sendMessage(2, (int)(this.myAudioRecord.bytesRecorded / 1000L), null);
+                                    this.myAudioRecord.sendMessage(2, (int)(this.myAudioRecord.durationMillis / 1000L), null);
                                 }
 
                                 int encoded = SimpleLame.encode(audioData, audioData, numberRead, mp3buf);
@@ -119,8 +120,8 @@ public class MyThreadRecord extends Thread{
                                 }
 
                                 long now = System.currentTimeMillis();
-                                MyAudioRecord.addBytesRecorded(this.myAudioRecord, now - linResult);
-                                linResult = now;
+                                this.myAudioRecord.durationMillis += now - lastTime;
+                                lastTime = now;
                             }
                         }
                     }
@@ -151,7 +152,6 @@ public class MyThreadRecord extends Thread{
                 try {
                     outputStream.close();
                 } catch (IOException closeError) {
-                    ;
                 }
 
                 synchronized(this.myAudioRecord.lock) {
@@ -170,7 +170,6 @@ public class MyThreadRecord extends Thread{
             try {
                 outputStream.close();
             } catch (IOException closeError) {
-                ;
             }
 
             // A thread waiting on lock is notified only if the state was 4.
