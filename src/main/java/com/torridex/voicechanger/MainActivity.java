@@ -1,8 +1,10 @@
 package com.torridex.voicechanger;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,7 +68,7 @@ import org.fmod.FMOD;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     /**
-     * Same value as the request code used in checkPermissions.
+     * The request code used in checkPermissions.
      */
     public static final int PERMISSIONS = 10;
     private static final int REQUEST_WRITE_EXTERNAL_STORAGE = 100;
@@ -101,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     ImageView toggleNoAds, toggleNoAdsOn;
     TextView screen_text;
     SharedPreferences sharedPreferences;
-    String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"};
+    String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
     com.google.android.ads.nativetemplates.TemplateView templateView;
     private FirebaseAnalytics mFirebaseAnalytics;
     private MyAudioRecord myAudioRecord = null;
@@ -180,20 +182,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Collects only the permissions not yet granted (0 is PackageManager.PERMISSION_GRANTED) and
-     * requests them with request code 10, the PERMISSIONS value. Returns true only when nothing is
-     * missing. The user's answer arrives later, so false means a request was made, not that it was
-     * refused.
+     * Collects only the permissions not yet granted and requests them with request code
+     * PERMISSIONS. Returns true only when nothing is missing. The user's answer arrives later, so
+     * false means a request was made, not that it was refused.
      */
     private boolean checkPermissions() {
         List<String> listPermissionsNeeded = new ArrayList<>();
         for (String permissionArr : this.permissions) {
-            if (ContextCompat.checkSelfPermission(this, permissionArr) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permissionArr) != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(permissionArr);
             }
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(this, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 10);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), PERMISSIONS);
             return false;
         }
         return true;
@@ -983,7 +984,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void startRecord() {
         // checkPermissions asks for what is missing. Without the record permission this tap ends
         // here; a tap after the user grants it starts the recording.
-        if (!checkPermissions() && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+        if (!checkPermissions() && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Every recording gets a new unique path under Music/0VoiceChangerVersion/Records/, named
@@ -1139,9 +1140,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (requestCode) {
             case 1:
                 try {
-                    // -1 is Activity.RESULT_OK, and any other result leaves fileName unchanged.
+                    // Any result other than RESULT_OK leaves fileName unchanged.
                     // Request 1 reloads pathFileRecord.
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         if (new File(this.pathFileRecord).exists()) {
                             this.fileName = this.pathFileRecord;
                             Toast.makeText(this, R.string.voice_file_loaded, Toast.LENGTH_SHORT).show();
@@ -1156,7 +1157,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case 2:
                 // Request 2 comes from the file browser started by onBrowserClicked. The chosen
                 // path arrives in the "file_name" extra.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String strPathFile = intent.getStringExtra("file_name");
                     // fileName changes only if the returned path exists, so a missing file keeps
                     // the earlier selection.
@@ -1318,7 +1319,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void onClickMore() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example_Developer")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example_Developer")));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.torridex.voicechanger;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -163,7 +164,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
         // A color of 0 is fully transparent, so only the layout's own background shows.
-        premPush.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        premPush.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         premPush.show();
 
     }

@@ -53,7 +53,7 @@ public class CustomDialogBuilder
     {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // dialog theme
-        MessageDialog dialog = new MessageDialog(context, 2131230895);
+        MessageDialog dialog = new MessageDialog(context, com.tordazo.voicechange.R.style.Custom_Dialog);
 
         // 載入對話視窗佈局檔
         View layout = inflater.inflate(R.layout.custom_dialog, null);

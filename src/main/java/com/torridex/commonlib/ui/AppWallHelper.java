@@ -103,13 +103,13 @@ public class AppWallHelper {
     }
 
     public static void setFlickerUpdate(Context context, boolean flicker) {
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously before returning.
-        SharedPreferences pref = context.getSharedPreferences("common_app_wall_preference", 0);
+        // commit writes synchronously before returning.
+        SharedPreferences pref = context.getSharedPreferences("common_app_wall_preference", Context.MODE_PRIVATE);
         pref.edit().putBoolean("Is_Flicker_Update_2", flicker).commit();
     }
 
     public static boolean isFlickerUpdate(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("common_app_wall_preference", 0);
+        SharedPreferences pref = context.getSharedPreferences("common_app_wall_preference", Context.MODE_PRIVATE);
         // Defaults to true, so the pulse plays until a false value is stored.
         return pref.getBoolean("Is_Flicker_Update_2", true);
     }
@@ -127,7 +127,7 @@ public class AppWallHelper {
     }
 
     public static void setShowCornerIcon(Context context, boolean show) {
-        SharedPreferences pref = context.getSharedPreferences("common_app_wall_preference", 0);
+        SharedPreferences pref = context.getSharedPreferences("common_app_wall_preference", Context.MODE_PRIVATE);
         pref.edit().putBoolean("Show_Corner_Icon_Update_2", show).commit();
     }
 
@@ -135,7 +135,7 @@ public class AppWallHelper {
      * Reads the same preference file and key that setShowCornerIcon writes.
      */
     public static boolean isShowCornerIcon(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("common_app_wall_preference", 0);
+        SharedPreferences pref = context.getSharedPreferences("common_app_wall_preference", Context.MODE_PRIVATE);
         return pref.getBoolean("Show_Corner_Icon_Update_2", true);
     }
 }

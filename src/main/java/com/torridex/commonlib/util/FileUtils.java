@@ -108,7 +108,7 @@ public class FileUtils
     public static void scanMediaFile(Context context, String filename)
     {
         // MediaScannerConnection.scanFile needs API level 8 or higher.
-        if (Build.VERSION.SDK_INT >= 8 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             MediaScannerConnection.scanFile(context.getApplicationContext(), new String[] { filename}, null, null);
         }
     }
