@@ -209,8 +209,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         sharedPreferences = getSharedPreferences("PREFS", 0);
         /** ListView */
-        lvMain = (ListView) findViewById(R.id.list_effects);
-        lvMain2 = (ListView) findViewById(R.id.list_effects2);
+        lvMain = findViewById(R.id.list_effects);
+        lvMain2 = findViewById(R.id.list_effects2);
         if (!sharedPreferences.getBoolean("premium", false)) {
             adapter = new MyMainAdapter(this, 1);
             adapter2 = new MyMainAdapter(this, 2);
@@ -281,15 +281,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         myAudioRecord = new MyAudioRecord();
         myAudioRecord.setMessenger(messenger);
 
-        layout_record_infor = (RelativeLayout) findViewById(R.id.layout_record_info);
-        text_duration = (TextView) findViewById(R.id.text_duration);
-        text_pause = (TextView) findViewById(R.id.text_paused);
-        btnRecord = (Button) findViewById(R.id.btn_record);
+        layout_record_infor = findViewById(R.id.layout_record_info);
+        text_duration = findViewById(R.id.text_duration);
+        text_pause = findViewById(R.id.text_paused);
+        btnRecord = findViewById(R.id.btn_record);
         btnRecord.setOnClickListener(this);
-        btnStop = (Button) findViewById(R.id.btn_stop_record);
+        btnStop = findViewById(R.id.btn_stop_record);
         btnStop.setOnClickListener(this);
         /** Record file */
-        btnFile = (Button) findViewById(R.id.btn_file);
+        btnFile = findViewById(R.id.btn_file);
         btnFile.setOnClickListener(this);
         // This local ImageView shadows the btnRecord field. The field keeps R.id.btn_record, and
         // this view opens the record history.
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Random random = new Random();
             // nextInt(100) returns 0 to 99, so the test below passes for 31 of the 100 values,
             // about a 31% chance per tap. Premium users never take the ad branch.
-            int luckyNumber = random.nextInt(100) + 0;
+            int luckyNumber = random.nextInt(100);
 
             if (luckyNumber <= 30 && !sharedPreferences.getBoolean("premium", false)) {
                 InterstitialAd ad = adManager.getAd();
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             this.adapter.setPlayingPosition(index);
                             this.playState = 1; // Dang phat nhạc
                             // thread runs mInterval (300) milliseconds after playback starts.
-                            this.handler.postDelayed(this.thread, (long) this.mInterval);
+                            this.handler.postDelayed(this.thread, this.mInterval);
                         } else {
                             if (this.playState == 1) {
                                 this.adapter.setPlayingPosition(-1);
@@ -467,7 +467,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 System.out.println(this.jniInterface.playSound(this.fileName, effect));
                                 this.adapter.setPlayingPosition(index);
                                 this.playState = 1; // Dang phat nhạc
-                                this.handler.postDelayed(this.thread, (long) this.mInterval);
+                                this.handler.postDelayed(this.thread, this.mInterval);
                             }
                         }
                     } else {
@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             System.out.println(this.jniInterface.playSound(this.fileName, effect));
                             this.adapter.setPlayingPosition(index);
                             this.playState = 1; // Dang phat nhạc
-                            this.handler.postDelayed(this.thread, (long) this.mInterval);
+                            this.handler.postDelayed(this.thread, this.mInterval);
                         }
                     }
                     this.lastEffect = effect;
@@ -532,7 +532,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         System.out.println(jniInterface.playSound(fileName, effect));
                                         adapter.setPlayingPosition(index);
                                         playState = 1; // Dang phat nhạc
-                                        handler.postDelayed(thread, (long) (int) mInterval);
+                                        handler.postDelayed(thread, mInterval);
                                     } else {
                                         if (playState == 1) {
                                             adapter.setPlayingPosition(-1);
@@ -544,7 +544,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             System.out.println(jniInterface.playSound(fileName, effect));
                                             adapter.setPlayingPosition(index);
                                             playState = 1; // Dang phat nhạc
-                                            handler.postDelayed(thread, (long) (int) mInterval);
+                                            handler.postDelayed(thread, mInterval);
                                         }
                                     }
                                 } else {
@@ -553,7 +553,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         System.out.println(jniInterface.playSound(fileName, effect));
                                         adapter.setPlayingPosition(index);
                                         playState = 1; // Dang phat nhạc
-                                        handler.postDelayed(thread, (long) (int) mInterval);
+                                        handler.postDelayed(thread, mInterval);
                                     }
                                 }
                                 lastEffect = effect;
@@ -598,7 +598,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         System.out.println(this.jniInterface.playSound(this.fileName, effect));
                         this.adapter.setPlayingPosition(index);
                         this.playState = 1; // Dang phat nhạc
-                        this.handler.postDelayed(this.thread, (long) this.mInterval);
+                        this.handler.postDelayed(this.thread, this.mInterval);
                     } else {
                         if (this.playState == 1) {
                             this.adapter.setPlayingPosition(-1);
@@ -610,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             System.out.println(this.jniInterface.playSound(this.fileName, effect));
                             this.adapter.setPlayingPosition(index);
                             this.playState = 1; // Dang phat nhạc
-                            this.handler.postDelayed(this.thread, (long) this.mInterval);
+                            this.handler.postDelayed(this.thread, this.mInterval);
                         }
                     }
                 } else {
@@ -619,7 +619,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         System.out.println(this.jniInterface.playSound(this.fileName, effect));
                         this.adapter.setPlayingPosition(index);
                         this.playState = 1; // Dang phat nhạc
-                        this.handler.postDelayed(this.thread, (long) this.mInterval);
+                        this.handler.postDelayed(this.thread, this.mInterval);
                     }
                 }
                 this.lastEffect = effect;
@@ -639,7 +639,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             int index = (Integer) v.getTag();
             Random random = new Random();
-            int luckyNumber = random.nextInt(100) + 0;
+            int luckyNumber = random.nextInt(100);
 
             if (luckyNumber <= 30 && !sharedPreferences.getBoolean("premium", false)) {
                 InterstitialAd ad = adManager.getAd();
@@ -665,7 +665,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             System.out.println(this.jniInterface.playSound(this.fileName, effect));
                             this.adapter2.setPlayingPosition(index);
                             this.playState = 1; // Dang phat nhạc
-                            this.handler.postDelayed(this.thread, (long) this.mInterval);
+                            this.handler.postDelayed(this.thread, this.mInterval);
                         } else {
                             if (this.playState == 1) {
                                 this.adapter2.setPlayingPosition(-1);
@@ -678,7 +678,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 System.out.println(this.jniInterface.playSound(this.fileName, effect));
                                 this.adapter2.setPlayingPosition(index);
                                 this.playState = 1; // Dang phat nhạc
-                                this.handler.postDelayed(this.thread, (long) this.mInterval);
+                                this.handler.postDelayed(this.thread, this.mInterval);
                             }
                         }
                     } else {
@@ -687,7 +687,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             System.out.println(this.jniInterface.playSound(this.fileName, effect));
                             this.adapter2.setPlayingPosition(index);
                             this.playState = 1; // Dang phat nhạc
-                            this.handler.postDelayed(this.thread, (long) this.mInterval);
+                            this.handler.postDelayed(this.thread, this.mInterval);
                         }
                     }
                     this.lastEffect = effect;
@@ -722,7 +722,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         System.out.println(jniInterface.playSound(fileName, effect));
                                         adapter2.setPlayingPosition(index);
                                         playState = 1; // Dang phat nhạc
-                                        handler.postDelayed(thread, (long) (int) mInterval);
+                                        handler.postDelayed(thread, mInterval);
                                     } else {
                                         if (playState == 1) {
                                             adapter2.setPlayingPosition(-1);
@@ -734,7 +734,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             System.out.println(jniInterface.playSound(fileName, effect));
                                             adapter2.setPlayingPosition(index);
                                             playState = 1; // Dang phat nhạc
-                                            handler.postDelayed(thread, (long) (int) mInterval);
+                                            handler.postDelayed(thread, mInterval);
                                         }
                                     }
                                 } else {
@@ -743,7 +743,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         System.out.println(jniInterface.playSound(fileName, effect));
                                         adapter2.setPlayingPosition(index);
                                         playState = 1; // Dang phat nhạc
-                                        handler.postDelayed(thread, (long) (int) mInterval);
+                                        handler.postDelayed(thread, mInterval);
                                     }
                                 }
                                 lastEffect = effect;
@@ -779,7 +779,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         System.out.println(this.jniInterface.playSound(this.fileName, effect));
                         this.adapter2.setPlayingPosition(index);
                         this.playState = 1; // Dang phat nhạc
-                        this.handler.postDelayed(this.thread, (long) this.mInterval);
+                        this.handler.postDelayed(this.thread, this.mInterval);
                     } else {
                         if (this.playState == 1) {
                             this.adapter2.setPlayingPosition(-1);
@@ -792,7 +792,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             System.out.println(this.jniInterface.playSound(this.fileName, effect));
                             this.adapter2.setPlayingPosition(index);
                             this.playState = 1; // Dang phat nhạc
-                            this.handler.postDelayed(this.thread, (long) this.mInterval);
+                            this.handler.postDelayed(this.thread, this.mInterval);
                         }
                     }
                 } else {
@@ -801,7 +801,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         System.out.println(this.jniInterface.playSound(this.fileName, effect));
                         this.adapter2.setPlayingPosition(index);
                         this.playState = 1; // Dang phat nhạc
-                        this.handler.postDelayed(this.thread, (long) this.mInterval);
+                        this.handler.postDelayed(this.thread, this.mInterval);
                     }
                 }
                 this.lastEffect = effect;
@@ -1006,7 +1006,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void pauseRecord() {
         Random random = new Random();
-        int luckyNumber = random.nextInt(100) + 0;
+        int luckyNumber = random.nextInt(100);
 
         if (luckyNumber <= 30 && !sharedPreferences.getBoolean("premium", false)) {
             InterstitialAd ad = adManager.getAd();
@@ -1031,7 +1031,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void resumeRecord() {
         Random random = new Random();
-        int luckyNumber = random.nextInt(100) + 0;
+        int luckyNumber = random.nextInt(100);
 
         if (luckyNumber <= 30 && !sharedPreferences.getBoolean("premium", false)) {
             InterstitialAd ad = adManager.getAd();
@@ -1064,7 +1064,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // the sound ends.
         runTikSound();
         Random random = new Random();
-        int luckyNumber = random.nextInt(100) + 0;
+        int luckyNumber = random.nextInt(100);
 
         if (luckyNumber <= 30 && !sharedPreferences.getBoolean("premium", false)) {
             InterstitialAd ad = adManager.getAd();
@@ -1118,7 +1118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void onMyRecordClicked() {
         Random random = new Random();
-        int luckyNumber = random.nextInt(100) + 0;
+        int luckyNumber = random.nextInt(100);
 
         if (luckyNumber <= 30 && !sharedPreferences.getBoolean("premium", false)) {
             InterstitialAd ad = adManager.getAd();
@@ -1231,7 +1231,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         Random random = new Random();
-        int luckyNumber = random.nextInt(100) + 0;
+        int luckyNumber = random.nextInt(100);
 
         // This draw is separate from the one under action_settings, so a settings tap can pass two
         // 31% checks. Ads shown here get no dismissal callback, so they do not request the next
@@ -1247,7 +1247,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (id) {
             case R.id.action_settings:
                 // Settings opens right after the ad is shown, not after it is dismissed.
-                if (new Random().nextInt(100) + 0 <= 30 && !sharedPreferences.getBoolean("premium", false)) {
+                if (new Random().nextInt(100) <= 30 && !sharedPreferences.getBoolean("premium", false)) {
                     InterstitialAd ad = adManager.getAd();
                     if (ad != null) {
                         ad.show(this);

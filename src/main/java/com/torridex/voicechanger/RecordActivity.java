@@ -164,18 +164,18 @@ public class RecordActivity extends AppCompatActivity {
         myAudioRecord = new MyAudioRecord();
         myAudioRecord.setMessenger(messenger);
 
-        layout_record_infor = (RelativeLayout) findViewById(R.id.layout_record_info);
-        btn_recordpause = (Button) findViewById(R.id.btn_recordpause);
+        layout_record_infor = findViewById(R.id.layout_record_info);
+        btn_recordpause = findViewById(R.id.btn_recordpause);
         btn_recordpause.setOnClickListener(doRecordPause);
 
-        btn_recordback = (Button) findViewById(R.id.btn_record_back);
+        btn_recordback = findViewById(R.id.btn_record_back);
         btn_recordback.setOnClickListener(doRecordBack);
 
-        btn_recordstop = (Button) findViewById(R.id.btn_stop);
+        btn_recordstop = findViewById(R.id.btn_stop);
         btn_recordstop.setOnClickListener(doStop);
 
-        text_duration = (TextView) findViewById(R.id.text_duration);
-        text_pause = (TextView) findViewById(R.id.text_paused);
+        text_duration = findViewById(R.id.text_duration);
+        text_pause = findViewById(R.id.text_paused);
         recordState = 0;
 
     }

@@ -88,19 +88,19 @@ public class SettingsActivity extends AppCompatActivity {
 
 
     public void khoiTaoPhanTu(){
-        vRate  = (CardView)findViewById(R.id.settings_item_rate);
+        vRate  = findViewById(R.id.settings_item_rate);
         vRate.setOnClickListener(new DoRating(this));
 
-        vShare = (CardView)findViewById(R.id.settings_share);
+        vShare = findViewById(R.id.settings_share);
         vShare.setOnClickListener(new DoSharing(this));
 
-        vFeedback = (CardView)findViewById(R.id.settings_feedback);
+        vFeedback = findViewById(R.id.settings_feedback);
         vFeedback.setOnClickListener(new DoFeedBack(this));
 
-        vAbout = (CardView)findViewById(R.id.settings_about);
+        vAbout = findViewById(R.id.settings_about);
         vAbout.setOnClickListener(new DoAbout(this));
 
-        vNoAds = (CardView)findViewById(R.id.settings_prem);
+        vNoAds = findViewById(R.id.settings_prem);
         vNoAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

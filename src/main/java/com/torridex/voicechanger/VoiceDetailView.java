@@ -203,21 +203,21 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
         saveDir = context.getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Saved/";
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(this);
-        text_file_name = (TextView) findViewById(R.id.text_file_name);
-        text_file_dir = (TextView) findViewById(R.id.text_file_dir);
-        text_payler_total_time = (TextView) findViewById(R.id.text_palyer_total_time);
-        text_payler_played_time = (TextView) findViewById(R.id.text_palyer_played_time);
-        btn_player_play_pause = (ImageButton) findViewById(R.id.btn_player_play_pause);
+        text_file_name = findViewById(R.id.text_file_name);
+        text_file_dir = findViewById(R.id.text_file_dir);
+        text_payler_total_time = findViewById(R.id.text_palyer_total_time);
+        text_payler_played_time = findViewById(R.id.text_palyer_played_time);
+        btn_player_play_pause = findViewById(R.id.btn_player_play_pause);
         btn_player_play_pause.setOnClickListener(doPlayPause);
-        btn_player_play_stop = (ImageButton) findViewById(R.id.btn_player_stop);
+        btn_player_play_stop = findViewById(R.id.btn_player_stop);
         btn_player_play_stop.setOnClickListener(doPlayerStop);
-        btn_record_delete = (ImageButton) findViewById(R.id.btn_record_delete);
+        btn_record_delete = findViewById(R.id.btn_record_delete);
         btn_record_delete.setOnClickListener(doRecordDelete);
-        btn_record_share = (ImageButton) findViewById(R.id.btn_record_share);
+        btn_record_share = findViewById(R.id.btn_record_share);
         btn_record_share.setOnClickListener(doRecordShare);
-        btn_record_rename = (ImageButton) findViewById(R.id.btn_record_rename);
+        btn_record_rename = findViewById(R.id.btn_record_rename);
         btn_record_rename.setOnClickListener(doRecordRename);
-        seekbar_play_progress = (SeekBar) findViewById(R.id.seekbar_play_progress);
+        seekbar_play_progress = findViewById(R.id.seekbar_play_progress);
         seekbar_play_progress.setOnSeekBarChangeListener(doSeekbarPlayProgress);
     }
 

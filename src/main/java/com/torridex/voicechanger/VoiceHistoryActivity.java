@@ -123,12 +123,12 @@ public class VoiceHistoryActivity extends AppCompatActivity implements AdapterVi
         checkedRecords.clear();
         // Must match the saveDir of VoiceDetailView so both resolve the same files.
         pathFileSaved = this.getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Saved/";
-        btn_voice_list_delete = (Button) findViewById(R.id.button_voice_list_delete);
-        check_voice_list_checkall = (ImageView) findViewById(R.id.check_voice_list_checkall);
-        text_voice_list_count = (TextView) findViewById(R.id.text_voice_list_count);
-        text_no_record = (TextView) findViewById(R.id.text_no_records);
-        list_all_voices = (ListView) findViewById(R.id.list_all_voices);
-        voiceDetailView = (VoiceDetailView) findViewById(R.id.layout_voice_detail);
+        btn_voice_list_delete = findViewById(R.id.button_voice_list_delete);
+        check_voice_list_checkall = findViewById(R.id.check_voice_list_checkall);
+        text_voice_list_count = findViewById(R.id.text_voice_list_count);
+        text_no_record = findViewById(R.id.text_no_records);
+        list_all_voices = findViewById(R.id.list_all_voices);
+        voiceDetailView = findViewById(R.id.layout_voice_detail);
         backBtn = findViewById(R.id.back_btn);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -297,7 +297,7 @@ public class VoiceHistoryActivity extends AppCompatActivity implements AdapterVi
         // Kept in a field so fillRenameText and doOk can read it. The dialog is cached per id, so
         // this runs once.
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.file_rename, null);
-        editText = (EditText) layout.findViewById(R.id.rename_input);
+        editText = layout.findViewById(R.id.rename_input);
         fillRenameText();
         Dialog d = new CustomDialogBuilder(this).setContentView(layout)
                 .setDefaultButton(0).setPositiveButton(R.string.common_lang_cancel,

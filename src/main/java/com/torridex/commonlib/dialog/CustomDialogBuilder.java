@@ -67,7 +67,7 @@ public class CustomDialogBuilder
         if (positiveText != null) {
             // The shared button field is reused, so after create it holds the last button
             // configured.
-            button = (Button)layout.findViewById(com.tordazo.voicechange.R.id.positiveButton);
+            button = layout.findViewById(com.tordazo.voicechange.R.id.positiveButton);
             button.setText(positiveText);
             styleButton(defaultButton == 0, button);
             // A click dismisses the dialog first, then forwards to the listener, so a listener may
@@ -89,7 +89,7 @@ public class CustomDialogBuilder
 
         // 設定中間按鈕
         if (neutralText != null) {
-            button = (Button)layout.findViewById(com.tordazo.voicechange.R.id.neutralButton);
+            button = layout.findViewById(com.tordazo.voicechange.R.id.neutralButton);
             button.setText(neutralText);
             styleButton(defaultButton == 1, button);
             button.setOnClickListener(new View.OnClickListener()
@@ -109,7 +109,7 @@ public class CustomDialogBuilder
 
         // 設定取消按鈕
         if (negativeText != null) {
-            button = (Button)layout.findViewById(com.tordazo.voicechange.R.id.negativeButton);
+            button = layout.findViewById(com.tordazo.voicechange.R.id.negativeButton);
             button.setText(negativeText);
             styleButton(defaultButton == 2, button);
             button.setOnClickListener(new View.OnClickListener()

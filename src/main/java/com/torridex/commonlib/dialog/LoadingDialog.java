@@ -39,8 +39,8 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnCancelLis
         // Darkens what is behind the dialog by 45%.
         lp.dimAmount = 0.45f;
         getWindow().setAttributes(lp);
-        loadingText = (TextView)findViewById(R.id.loading_text);
-        progressBar = (ImageView) findViewById(R.id.loading_process_dialog_progressBar);
+        loadingText = findViewById(R.id.loading_text);
+        progressBar = findViewById(R.id.loading_process_dialog_progressBar);
         this.context = context;
 
         spinAnimation = AnimationUtils.loadAnimation(context, R.anim.common_anim_rounding);

@@ -20,7 +20,7 @@ public class MessageDialog extends Dialog
     public void setMessage(String msg)
     {
         if (msg != null) {
-            TextView msgView = (TextView)this.findViewById(R.id.dlg_msg);
+            TextView msgView = this.findViewById(R.id.dlg_msg);
             if (msgView != null) {
                 msgView.setText(msg);
             }

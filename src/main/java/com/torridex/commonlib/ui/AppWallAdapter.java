@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.tordazo.voicechange.R;
 
@@ -66,9 +64,9 @@ public class AppWallAdapter extends BaseAdapter
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.common_app_wall_list_item, null);
             holder = new AppWallViewHolder(this);
-            holder.icon = (ImageView)convertView.findViewById(R.id.app_icon);
-            holder.name = (TextView)convertView.findViewById(R.id.app_name_text);
-            holder.description = (TextView)convertView.findViewById(R.id.app_description);
+            holder.icon = convertView.findViewById(R.id.app_icon);
+            holder.name = convertView.findViewById(R.id.app_name_text);
+            holder.description = convertView.findViewById(R.id.app_description);
             convertView.setTag(holder);
         } else {
             holder = (AppWallViewHolder)convertView.getTag();

@@ -46,7 +46,7 @@ public class AppWallHelper {
         photoFrameInstalled = false;
         effectsVideoInstalled = false;
 
-        Button button = (Button) activity.findViewById(R.id.app_wall_icon_btn);
+        Button button = activity.findViewById(R.id.app_wall_icon_btn);
 
         if (PackageUtils.isAppInstalled(activity.getApplicationContext(), "com.tordazo.audiorecorder")) {
             audioRecorderInstalled = true;
@@ -118,7 +118,7 @@ public class AppWallHelper {
      * Only refreshes the badge background and leaves the installed flags untouched.
      */
     public static void updateCornerIcon(Activity activity) {
-        Button button = (Button) activity.findViewById(R.id.app_wall_icon_btn);
+        Button button = activity.findViewById(R.id.app_wall_icon_btn);
         if (isShowCornerIcon(activity.getApplicationContext())) {
             button.setBackgroundResource(R.drawable.common_app_wall_icon_corner_red_sel);
         } else {

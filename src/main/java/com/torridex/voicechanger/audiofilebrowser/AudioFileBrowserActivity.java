@@ -32,8 +32,8 @@ public class AudioFileBrowserActivity extends AppCompatActivity implements Adapt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_file_browser);
-        textPath = (TextView) findViewById(R.id.text_browser_path);
-        ListView list = (ListView) findViewById(R.id.list_browser_files);
+        textPath = findViewById(R.id.text_browser_path);
+        ListView list = findViewById(R.id.list_browser_files);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names);
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);

@@ -5,9 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.phamhuudat.beatvoicechangeversion.R;
 
@@ -54,10 +51,10 @@ public class CelebrityAdapter extends BaseAdapter {
             recycledView = inflate.inflate(R.layout.effect_item, null);
 
             holder = new HolderItem2(this);
-            holder.imgIcon = (ImageView) recycledView.findViewById(R.id.img_effect_indicator);
-            holder.txTitle = (TextView) recycledView.findViewById(R.id.txt_effect_name_apdater);
-            holder.btnPlay = (ImageButton) recycledView.findViewById(R.id.btn_effect_play);
-            holder.btnSave = (ImageButton) recycledView.findViewById(R.id.btn_effect_save);
+            holder.imgIcon = recycledView.findViewById(R.id.img_effect_indicator);
+            holder.txTitle = recycledView.findViewById(R.id.txt_effect_name_apdater);
+            holder.btnPlay = recycledView.findViewById(R.id.btn_effect_play);
+            holder.btnSave = recycledView.findViewById(R.id.btn_effect_save);
             // Keeping the holder in the tag lets recycled rows skip findViewById.
             recycledView.setTag(holder);
         } else {

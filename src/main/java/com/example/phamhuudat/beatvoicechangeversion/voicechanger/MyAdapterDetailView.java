@@ -132,12 +132,12 @@ public class MyAdapterDetailView extends BaseAdapter {
 
             holder = new MyViewHolder();
 
-            holder.record_check_box = (ImageView) convertView.findViewById(R.id.record_check_box);
+            holder.record_check_box = convertView.findViewById(R.id.record_check_box);
             holder.record_check_box.setOnClickListener(doCheckBox);
-            holder.record_file_nam = (TextView) convertView.findViewById(R.id.record_file_name);
-            holder.record_file_size = (TextView) convertView.findViewById(R.id.record_file_size);
+            holder.record_file_nam = convertView.findViewById(R.id.record_file_name);
+            holder.record_file_size = convertView.findViewById(R.id.record_file_size);
 
-            holder.share_arrow = (ImageView) convertView.findViewById(R.id.record_more_detail);
+            holder.share_arrow = convertView.findViewById(R.id.record_more_detail);
             holder.share_arrow.setOnClickListener(share);
 
             convertView.setTag(holder);

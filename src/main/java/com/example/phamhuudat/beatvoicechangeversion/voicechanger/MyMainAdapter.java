@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.phamhuudat.beatvoicechangeversion.R;
 
@@ -76,14 +74,14 @@ public class MyMainAdapter extends BaseAdapter {
             else
                 convertView = inflate.inflate(R.layout.effect_item2, null);
             holderItem = new HolderItem(this);
-            holderItem.imgIcon = (ImageView) convertView
+            holderItem.imgIcon = convertView
                     .findViewById(R.id.img_effect_indicator);
-            holderItem.txTitle = (TextView) convertView.findViewById(R.id.txt_effect_name_apdater);
+            holderItem.txTitle = convertView.findViewById(R.id.txt_effect_name_apdater);
 
-            holderItem.btnPlay = (ImageView) convertView
+            holderItem.btnPlay = convertView
                     .findViewById(R.id.btn_effect_play);
 
-            holderItem.btnSave = (ImageView) convertView
+            holderItem.btnSave = convertView
                     .findViewById(R.id.btn_effect_save);
 
             convertView.setTag(holderItem);

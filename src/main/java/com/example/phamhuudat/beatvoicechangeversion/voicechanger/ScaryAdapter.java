@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.phamhuudat.beatvoicechangeversion.R;
 
@@ -47,7 +45,7 @@ public class ScaryAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -63,10 +61,10 @@ public class ScaryAdapter extends BaseAdapter {
                 view = this.inflate.inflate(R.layout.effect_item2, null);
             }
             holder = new HolderItemScary(this);
-            holder.imgIcon = (ImageView) view.findViewById(R.id.img_effect_indicator);
-            holder.txTitle = (TextView) view.findViewById(R.id.txt_effect_name_apdater);
-            holder.btnPlay = (ImageView) view.findViewById(R.id.btn_effect_play);
-            holder.btnSave = (ImageView) view.findViewById(R.id.btn_effect_save);
+            holder.imgIcon = view.findViewById(R.id.img_effect_indicator);
+            holder.txTitle = view.findViewById(R.id.txt_effect_name_apdater);
+            holder.btnPlay = view.findViewById(R.id.btn_effect_play);
+            holder.btnSave = view.findViewById(R.id.btn_effect_save);
             view.setTag(holder);
         } else {
             holder = (HolderItemScary) view.getTag();
@@ -75,8 +73,8 @@ public class ScaryAdapter extends BaseAdapter {
         if (position < this.soItem) {
             // The play and save buttons carry their row position as an Integer tag, so a click
             // handler can tell which row was pressed.
-            holder.btnPlay.setTag(Integer.valueOf(position));
-            holder.btnSave.setTag(Integer.valueOf(position));
+            holder.btnPlay.setTag(position);
+            holder.btnSave.setTag(position);
             holder.imgIcon.setImageResource(getIcon(position));
             if (this.lvType == 1) {
                 holder.txTitle.setText(getTitle1(position));
