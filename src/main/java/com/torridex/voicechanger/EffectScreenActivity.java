@@ -34,7 +34,7 @@ public abstract class EffectScreenActivity extends AppCompatActivity implements 
     public String fileName = "";
     public String pathFileRecord = null;
     public String pathFileSave = null;
-    public String pathThuMuc;
+    public String pathFileMp3;
     public Handler handler = new Handler();
     private int lastEffect = -1;
 
@@ -49,7 +49,7 @@ public abstract class EffectScreenActivity extends AppCompatActivity implements 
     protected abstract void clearPlayingRow();
 
     /**
-     * Runs the screen's saving task with effect, from pathFileSave to pathThuMuc.
+     * Runs the screen's saving task with effect, from pathFileSave to pathFileMp3.
      */
     protected abstract void startSaving(int effect);
 
@@ -137,9 +137,9 @@ public abstract class EffectScreenActivity extends AppCompatActivity implements 
             return;
         }
         stopPreview();
-        pathThuMuc = FileUtils.createUniqueFilePath(getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Saved/",
+        pathFileMp3 = FileUtils.createUniqueFilePath(getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Saved/",
                 getString(titleResId) + "_", ".mp3");
-        pathFileSave = pathThuMuc + ".wav";
+        pathFileSave = pathFileMp3 + ".wav";
         progressDialog = new LoadingDialog(this, "", false);
         progressDialog.setLoadingText(getString(R.string.common_lang_saving));
         progressDialog.show();

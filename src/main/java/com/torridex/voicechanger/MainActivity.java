@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public Button btnRecord;
     public Button btnStop;
     public Button btnFile;
-    public String pathThuMuc;
+    public String pathFileMp3;
     View adView;
     /**
      * Delay in milliseconds before thread runs after playback starts.
@@ -644,10 +644,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (luckyNumber <= 30 && !sharedPreferences.getBoolean("premium", false)) {
                 InterstitialAd ad = adManager.getAd();
                 if (ad == null) {
-                    // The second list maps its tags through setSwitch1, so the same tag number
+                    // The second list maps its tags through getEffect2, so the same tag number
                     // plays a different effect than in the first list. For example, tag 0 plays
                     // effect 3 here but effect 0 there.
-                    int effect = setSwitch1(index);
+                    int effect = getEffect2(index);
 
                     if (lastEffect >= 0) {
                         if (lastEffect != effect) {
@@ -705,7 +705,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 adManager.createAd();
-                                int effect = setSwitch1(index);
+                                int effect = getEffect2(index);
 
                                 if (lastEffect >= 0) {
                                     if (lastEffect != effect) {
@@ -763,7 +763,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }
             } else {
-                int effect = setSwitch1(index);
+                int effect = getEffect2(index);
 
                 if (lastEffect >= 0) {
                     if (lastEffect != effect) {
@@ -861,11 +861,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // createUniqueFilePath, under Music/0VoiceChangerVersion/Saved/ in app-specific
             // external storage. getTitle returns a string resource id, which is why it goes
             // through getString.
-            this.pathThuMuc = FileUtils.createUniqueFilePath(getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Saved/",
+            this.pathFileMp3 = FileUtils.createUniqueFilePath(getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Saved/",
                     getResources().getString(new MyMainAdapter(this, 0).getTitle(index)) + "_", ".mp3");
-            System.out.println(pathThuMuc);
+            System.out.println(pathFileMp3);
             // pathFileSave and saveEffect are both written before DoSaving is started.
-            this.pathFileSave = this.pathThuMuc + ".wav";
+            this.pathFileSave = this.pathFileMp3 + ".wav";
             this.saveEffect = effect;
             new DoSaving(this).start();
             // This toast is shown as soon as start() returns, before the loading dialog
@@ -908,9 +908,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
             int index = (Integer) v.getTag();
-            // Second-list rows map their effect through setSwitch1 and name the file through
+            // Second-list rows map their effect through getEffect2 and name the file through
             // getTitle2.
-            int effect = setSwitch1(index);
+            int effect = getEffect2(index);
 
             if (this.playState == 1) {
                 this.adapter2.setPlayingPosition(-1);
@@ -923,10 +923,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             }
             Log.d("Info", "IDS:" + index);
-            this.pathThuMuc = FileUtils.createUniqueFilePath(getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Saved/",
+            this.pathFileMp3 = FileUtils.createUniqueFilePath(getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/0VoiceChangerVersion/Saved/",
                     getResources().getString(new MyMainAdapter(this, 0).getTitle2(index)) + "_", ".mp3");
-            System.out.println(pathThuMuc);
-            this.pathFileSave = this.pathThuMuc + ".wav";
+            System.out.println(pathFileMp3);
+            this.pathFileSave = this.pathFileMp3 + ".wav";
             this.saveEffect = effect;
             new DoSaving(this).start();
 
@@ -1062,7 +1062,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void stopRecord() {
         // The tick sound plays on every stop, before any ad. Its MediaPlayer releases itself when
         // the sound ends.
-        runTikSound();
+        runTickSound();
         Random random = new Random();
         int luckyNumber = random.nextInt(100);
 
@@ -1101,7 +1101,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void runTikSound() {
+    private void runTickSound() {
         MediaPlayer tick = MediaPlayer.create(this, R.raw.sound);
         tick.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -1323,9 +1323,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Set  effect
+     * Effect of a second-list row
      */
-    private int setSwitch1(int index) {
+    private int getEffect2(int index) {
         // Maps a row tag from the second list to the effect id passed to playSound and stored as
         // saveEffect. Tags 0 to 10 give 3, 5, 6, 7, 11, 12, 14, 15, 16, 17 and 19 in that order,
         // so tag 4 gives 11. Any other tag falls back to 8.

@@ -62,7 +62,7 @@ public class RecordActivity extends AppCompatActivity {
     private View.OnClickListener doRecordBack = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            doback();
+            doBack();
 
         }
     };
@@ -219,7 +219,7 @@ public class RecordActivity extends AppCompatActivity {
      * Backing out of an active or paused recording asks first, through dialog 1. Otherwise the
      * activity just closes.
      */
-    private void doback() {
+    private void doBack() {
         switch (recordState) {
             case 1:
             case 2:
@@ -284,7 +284,7 @@ public class RecordActivity extends AppCompatActivity {
 
     }
 
-    private Dialog startRecorError() {
+    private Dialog startRecordError() {
         return new CustomDialogBuilder(RecordActivity.this)
                 .setMessageResId(R.string.start_record_error)
                 .setDefaultButton(0)
@@ -316,7 +316,7 @@ public class RecordActivity extends AppCompatActivity {
             case 1:
                 return abandonRecord_msg();
             case 2:
-                return startRecorError();
+                return startRecordError();
         }
 
         return null;

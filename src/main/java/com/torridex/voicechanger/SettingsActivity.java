@@ -138,13 +138,13 @@ public class SettingsActivity extends AppCompatActivity {
                         .create();
             case 2:
 
-                // The negative button sends mail through doFeekback; the positive button only
+                // The negative button sends mail through doFeedback; the positive button only
                 // closes.
                 return new CustomDialogBuilder(this)
                         .setMessageResId(R.string.common_lang_feedback_msg)
                         .setDefaultButton(2)
                         .setPositiveButton(R.string.common_lang_cancel, null)
-                        .setNegativeButton(R.string.common_lang_send_mail, doFeekback)
+                        .setNegativeButton(R.string.common_lang_send_mail, doFeedback)
                         .create();
         }
 
@@ -177,7 +177,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
     };
 
-    private DialogInterface.OnClickListener doFeekback = new DialogInterface.OnClickListener() {
+    private DialogInterface.OnClickListener doFeedback = new DialogInterface.OnClickListener() {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {

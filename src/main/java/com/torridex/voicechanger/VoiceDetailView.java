@@ -29,7 +29,7 @@ import java.util.Random;
 
 /**
  * Detail panel that plays one saved record. It looks up its child views in onFinishInflate, so it
- * has to be inflated from a layout that contains all the ids used in contruction().
+ * has to be inflated from a layout that contains all the ids used in construction().
  */
 public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCompletionListener {
 
@@ -37,8 +37,8 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
     private RecordItem currentRecord = null;
     private TextView text_file_name = null;
     private TextView text_file_dir = null;
-    private TextView text_payler_total_time = null;
-    private TextView text_payler_played_time = null;
+    private TextView text_player_total_time = null;
+    private TextView text_player_played_time = null;
     private ImageButton btn_player_play_pause = null;
     private ImageButton btn_player_play_stop = null;
     private ImageButton btn_record_delete = null;
@@ -88,7 +88,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
             if (random <= 30) {
                prfs.getBoolean("premium",false);
             }
-            doRecorDelete();
+            doRecordDelete();
         }
     };
 
@@ -161,9 +161,8 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
     // 判断音频文件是否存在
     private boolean recordFileExists(RecordItem record) {
         // saveDir already ends with "/", so plain concatenation gives the full path. saveDir is
-        // only set in contruction(), so this needs inflation to have finished.
-        File a = new File(saveDir + record.getFileName());
-        return a.exists();
+        // only set in construction(), so this needs inflation to have finished.
+        return new File(saveDir + record.getFileName()).exists();
     }
 
     // 将播放器准备为可以播放指定的音频文件
@@ -172,8 +171,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
         text_file_name.setText(currentRecord.getFileName());
         text_file_dir.setText(R.string.common_lang_directory);
         // The directory label is the resource text followed by the full save directory.
-        String m = text_file_dir.getText().toString() + saveDir;
-        text_file_dir.setText(m);
+        text_file_dir.setText(text_file_dir.getText().toString() + saveDir);
         filePath = saveDir + currentRecord.getFileName();
         // Returns the player to idle so setDataSource is allowed even after an earlier file was
         // loaded.
@@ -190,13 +188,13 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
         }
         // getDuration is in milliseconds. Dividing by 1000 gives whole seconds, so 65400 ms is
         // shown as 65 s.
-        text_payler_total_time.setText(FileUtils.formatDuration(mediaPlayer.getDuration() / 1000));
-        text_payler_played_time.setText(FileUtils.formatDuration(0));
+        text_player_total_time.setText(FileUtils.formatDuration(mediaPlayer.getDuration() / 1000));
+        text_player_played_time.setText(FileUtils.formatDuration(0));
         playState = 1;
     }
 
     // 初始化控件
-    private void contruction() {
+    private void construction() {
         handler = new Handler();
         // This path must stay identical to VoiceHistoryActivity.pathFileSaved, or file names from
         // the list will not resolve here.
@@ -205,8 +203,8 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
         mediaPlayer.setOnCompletionListener(this);
         text_file_name = findViewById(R.id.text_file_name);
         text_file_dir = findViewById(R.id.text_file_dir);
-        text_payler_total_time = findViewById(R.id.text_palyer_total_time);
-        text_payler_played_time = findViewById(R.id.text_palyer_played_time);
+        text_player_total_time = findViewById(R.id.text_palyer_total_time);
+        text_player_played_time = findViewById(R.id.text_palyer_played_time);
         btn_player_play_pause = findViewById(R.id.btn_player_play_pause);
         btn_player_play_pause.setOnClickListener(doPlayPause);
         btn_player_play_stop = findViewById(R.id.btn_player_stop);
@@ -227,7 +225,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
         // keeps the ratio from truncating to 0: 3000 of 12000 ms gives 250.
         seekbar_play_progress.setProgress((int) (((float) mediaPlayer
                 .getCurrentPosition() / mediaPlayer.getDuration()) * 1000));
-        text_payler_played_time.setText(FileUtils.formatDuration(mediaPlayer
+        text_player_played_time.setText(FileUtils.formatDuration(mediaPlayer
                 .getCurrentPosition() / 1000));
         // Reposting itself forms the refresh loop. It runs until removeCallbacks is called on
         // pause, stop, completion, reset or release.
@@ -251,8 +249,8 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
         currentRecord = null;
         text_file_name = null;
         text_file_dir = null;
-        text_payler_total_time = null;
-        text_payler_played_time = null;
+        text_player_total_time = null;
+        text_player_played_time = null;
         btn_player_play_pause = null;
         btn_player_play_stop = null;
         btn_record_delete = null;
@@ -294,8 +292,8 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
         currentRecord = null;
         filePath = null;
         playState = 1;
-        if (text_payler_played_time != null) {
-            text_payler_played_time.setText(FileUtils.formatDuration(0));
+        if (text_player_played_time != null) {
+            text_player_played_time.setText(FileUtils.formatDuration(0));
         }
         if (btn_player_play_pause != null) {
             btn_player_play_pause.setBackgroundResource(R.drawable.btn_play_small_background);
@@ -318,7 +316,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
     protected void onFinishInflate() {
 
         super.onFinishInflate();
-        contruction();
+        construction();
     }
 
     // 设置删除、重命名时的回调
@@ -350,7 +348,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
             playState = 1;
             mediaPlayer.pause();
             mediaPlayer.seekTo(0);
-            text_payler_played_time.setText(FileUtils.formatDuration(0));
+            text_player_played_time.setText(FileUtils.formatDuration(0));
             btn_player_play_pause.setBackgroundResource(R.drawable.btn_play_small_background);
             seekbar_play_progress.setProgress(0);
             handler.removeCallbacks(thread);
@@ -358,7 +356,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
     }
 
     // 点击删除动作
-    private void doRecorDelete() {
+    private void doRecordDelete() {
         // setCallback must have been called before any button is tapped. The activity shows its
         // confirmation and performs the deletion.
         voiceCallback.onDeleteRecord();
@@ -440,7 +438,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
         // Back to state 1, so the next tap on play calls start() again.
         playState = 1;
 
-        text_payler_played_time.setText(FileUtils.formatDuration(0));
+        text_player_played_time.setText(FileUtils.formatDuration(0));
         btn_player_play_pause.setBackgroundResource(R.drawable.btn_play_small_background);
         seekbar_play_progress.setProgress(0);
     }

@@ -108,7 +108,7 @@ public class VoiceHistoryActivity extends AppCompatActivity implements AdapterVi
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        contruction();
+        construction();
     }
 
     // 更新删除按钮上的数目
@@ -118,7 +118,7 @@ public class VoiceHistoryActivity extends AppCompatActivity implements AdapterVi
     }
 
     // 初始化控件
-    private void contruction() {
+    private void construction() {
         checkedRecords = new ArrayList();
         checkedRecords.clear();
         // Must match the saveDir of VoiceDetailView so both resolve the same files.
@@ -174,10 +174,9 @@ public class VoiceHistoryActivity extends AppCompatActivity implements AdapterVi
     // 获取已保存文件
     public List loadSavedRecords() {
         List newRecords = new ArrayList();
-        File[] names = null;
         // listFiles returns null when the directory is missing or unreadable. The result is then
         // an empty list.
-        names = (new File(pathFileSaved)).listFiles();
+        File[] names = (new File(pathFileSaved)).listFiles();
         if (names != null) {
             for (File f : names) {
                 // Subdirectories are skipped. A file whose RecordItem construction throws is
@@ -230,8 +229,7 @@ public class VoiceHistoryActivity extends AppCompatActivity implements AdapterVi
 
     // 确认删除，执行批量删除
     private void doDeleteCommon() {
-        DeleteVoicesTask thread = new DeleteVoicesTask(this);
-        thread.start();
+        new DeleteVoicesTask(this).start();
     }
 
     // 创建删除确认窗口
@@ -381,7 +379,7 @@ public class VoiceHistoryActivity extends AppCompatActivity implements AdapterVi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapteView, View view, int pos, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         if (records != null) {
             try {
                 voiceDetailView.setRecord((RecordItem) records.get(pos));

@@ -77,10 +77,10 @@ public class FileUtils
 
     /**
      * dir is concatenated directly, so it must end with a separator. Names are prefix plus a
-     * per-second timestamp plus subfix, then _1, _2 and so on until unused. The file itself is not
+     * per-second timestamp plus suffix, then _1, _2 and so on until unused. The file itself is not
      * created.
      */
-    public static String createUniqueFilePath(String dir, String prefix, String subfix)
+    public static String createUniqueFilePath(String dir, String prefix, String suffix)
     {
         String filePath;
         int num = 0;
@@ -94,7 +94,7 @@ public class FileUtils
         Date date = new Date();
         while (true) {
             String number = (num > 0) ? "_" + num : "";
-            filePath = dir + prefix + format.format(date) + number + subfix;
+            filePath = dir + prefix + format.format(date) + number + suffix;
             file = new File(filePath);
             if (file.exists() == false) {
                 break;

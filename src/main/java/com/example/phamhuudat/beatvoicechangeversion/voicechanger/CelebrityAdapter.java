@@ -43,22 +43,22 @@ public class CelebrityAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View recycledView = convertView;
+        View rowView = convertView;
         HolderItem2 holder = null;
 
         // Only a new row is inflated and looked up. A recycled row takes its holder from the tag.
         if (convertView == null) {
-            recycledView = inflate.inflate(R.layout.effect_item, null);
+            rowView = inflate.inflate(R.layout.effect_item, null);
 
             holder = new HolderItem2(this);
-            holder.imgIcon = recycledView.findViewById(R.id.img_effect_indicator);
-            holder.txTitle = recycledView.findViewById(R.id.txt_effect_name_apdater);
-            holder.btnPlay = recycledView.findViewById(R.id.btn_effect_play);
-            holder.btnSave = recycledView.findViewById(R.id.btn_effect_save);
+            holder.imgIcon = rowView.findViewById(R.id.img_effect_indicator);
+            holder.txTitle = rowView.findViewById(R.id.txt_effect_name_apdater);
+            holder.btnPlay = rowView.findViewById(R.id.btn_effect_play);
+            holder.btnSave = rowView.findViewById(R.id.btn_effect_save);
             // Keeping the holder in the tag lets recycled rows skip findViewById.
-            recycledView.setTag(holder);
+            rowView.setTag(holder);
         } else {
-            holder = (HolderItem2) recycledView.getTag();
+            holder = (HolderItem2) rowView.getTag();
         }
 
 
@@ -78,7 +78,7 @@ public class CelebrityAdapter extends BaseAdapter {
                 holder.btnPlay.setImageResource(R.drawable.ic_play);
         }
 
-        return recycledView;
+        return rowView;
     }
 
     /**

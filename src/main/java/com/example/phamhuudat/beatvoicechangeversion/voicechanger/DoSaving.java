@@ -8,7 +8,7 @@ import com.torridex.voicechanger.lame.SimpleLame;
 import java.io.File;
 
 /**
- * Renders fileName with saveEffect into pathFileSave, then encodes that into pathThuMuc.
+ * Renders fileName with saveEffect into pathFileSave, then encodes that into pathFileMp3.
  */
 public class DoSaving extends BackgroundTask {
 
@@ -24,7 +24,7 @@ public class DoSaving extends BackgroundTask {
 		// case.
 		if (0 == activity.jniInterface.saveSound(activity.fileName, activity.pathFileSave, activity.saveEffect)) {
 			activity.jniInterface.finishSave();
-			SimpleLame.encodeFile(activity.pathFileSave, activity.pathThuMuc);
+			SimpleLame.encodeFile(activity.pathFileSave, activity.pathFileMp3);
 		}
 	}
 
@@ -36,12 +36,12 @@ public class DoSaving extends BackgroundTask {
 		if (activity.fileName != null) {
 			activity.progressDialog.dismiss();
 			activity.progressDialog = null;
-			// The intermediate file is removed once encoding has produced pathThuMuc.
+			// The intermediate file is removed once encoding has produced pathFileMp3.
 			File fileNoMP3 = new File(activity.pathFileSave);
 	    	fileNoMP3.delete();
-	    	if ((new File(activity.pathThuMuc)).exists()){
+	    	if ((new File(activity.pathFileMp3)).exists()){
 				try {
-					FileUtils.scanMediaFile(activity, activity.pathThuMuc);
+					FileUtils.scanMediaFile(activity, activity.pathFileMp3);
 				} catch (Exception e) {
 				}
 			}

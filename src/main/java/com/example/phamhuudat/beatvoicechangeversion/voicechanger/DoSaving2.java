@@ -28,7 +28,7 @@ public class DoSaving2 extends BackgroundTask {
     public void doWork() {
         if (0 == activity.jniInterface.saveSound(activity.fileName, activity.pathFileSave, activity.saveEffect)) {
             activity.jniInterface.finishSave();
-            SimpleLame.encodeFile(activity.pathFileSave, activity.pathThuMuc);
+            SimpleLame.encodeFile(activity.pathFileSave, activity.pathFileMp3);
         }
     }
 
@@ -44,13 +44,13 @@ public class DoSaving2 extends BackgroundTask {
         File fileNoMP3 = new File(activity.pathFileSave);
         fileNoMP3.delete();
         // Scanning and sharing happen only if encoding produced the output file.
-        if ((new File(activity.pathThuMuc)).exists()) {
+        if ((new File(activity.pathFileMp3)).exists()) {
             try {
-                FileUtils.scanMediaFile(activity, activity.pathThuMuc);
+                FileUtils.scanMediaFile(activity, activity.pathFileMp3);
             } catch (Exception e) {
             }
 
-            File file = new File(activity.pathThuMuc);
+            File file = new File(activity.pathFileMp3);
             // This authority must match the FileProvider declared for the app, or getUriForFile
             // throws.
             Uri uri = FileProvider.getUriForFile(activity, "com.tordazo.voicechange.provider", file);

@@ -8,7 +8,7 @@ import com.torridex.voicechanger.lame.SimpleLame;
 import java.io.File;
 
 /**
- * Saves with saveEffectId into pathFileSave, then encodes that into pathThuMuc.
+ * Saves with saveEffectId into pathFileSave, then encodes that into pathFileMp3.
  */
 public class DoSavingScary extends BackgroundTask {
 
@@ -23,7 +23,7 @@ public class DoSavingScary extends BackgroundTask {
         // Encoding runs only when saveSound returns 0.
         if (0 == activity.jniInterface.saveSound(activity.fileName, activity.pathFileSave, activity.saveEffectId)) {
             activity.jniInterface.finishSave();
-            SimpleLame.encodeFile(activity.pathFileSave, activity.pathThuMuc);
+            SimpleLame.encodeFile(activity.pathFileSave, activity.pathFileMp3);
         }
     }
 
@@ -37,9 +37,9 @@ public class DoSavingScary extends BackgroundTask {
             File fileNoMP3 = new File(activity.pathFileSave);
             fileNoMP3.delete();
             // The media scan runs only if encoding produced the output file.
-            if ((new File(activity.pathThuMuc)).exists()) {
+            if ((new File(activity.pathFileMp3)).exists()) {
                 try {
-                    FileUtils.scanMediaFile(activity, activity.pathThuMuc);
+                    FileUtils.scanMediaFile(activity, activity.pathFileMp3);
                 } catch (Exception e) {
                 }
             }

@@ -134,7 +134,7 @@ public class MyAdapterDetailView extends BaseAdapter {
 
             holder.record_check_box = convertView.findViewById(R.id.record_check_box);
             holder.record_check_box.setOnClickListener(doCheckBox);
-            holder.record_file_nam = convertView.findViewById(R.id.record_file_name);
+            holder.record_file_name = convertView.findViewById(R.id.record_file_name);
             holder.record_file_size = convertView.findViewById(R.id.record_file_size);
 
             holder.share_arrow = convertView.findViewById(R.id.record_more_detail);
@@ -151,7 +151,7 @@ public class MyAdapterDetailView extends BaseAdapter {
             holder.share_arrow.setTag(position);
 
             RecordItem recordItem = (RecordItem) listItems.get(position);
-            holder.record_file_nam.setText(recordItem.getFileName());
+            holder.record_file_name.setText(recordItem.getFileName());
             Log.d("CCC", "" + FileUtils.formatFileSize(recordItem.getSize()));
             name = recordItem.getFileName();
             holder.record_file_size.setText(context.getString(R.string.text_size) + FileUtils.formatFileSize(recordItem.getSize()));
@@ -239,7 +239,7 @@ public class MyAdapterDetailView extends BaseAdapter {
 
     class MyViewHolder {
         public ImageView record_check_box;
-        public TextView record_file_nam;
+        public TextView record_file_name;
         public TextView record_file_size;
         public ImageView share_arrow;
     }
