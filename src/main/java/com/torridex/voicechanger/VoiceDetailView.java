@@ -59,7 +59,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
      * Posted every 150 ms while playing to refresh the bar and time. release() sets it to null,
      * after which nothing can be posted again.
      */
-    private Runnable thread = new MyThread();
+    private Runnable progressTick = new MyThread();
 
     // 播放、暂停处理
     private OnClickListener doPlayPause = new OnClickListener() {
@@ -129,7 +129,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
     // 播放中定时刷新进度
     class MyThread implements Runnable {
         public void run() {
-            doThread();
+            doProgressTick();
         }
     }
 
@@ -137,9 +137,9 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
      * onCompletion never starts this as a thread. It posts it to the handler, so run() executes on
      * the handler's thread, where touching views is allowed.
      */
-    Thread myThread = new Thread(new Runnable() { // 用于播放完成时将界面置为初始状态
+    Thread completionReset = new Thread(new Runnable() { // 用于播放完成时将界面置为初始状态
         public void run() {
-            doMyThread();
+            doCompletionReset();
         }
     });
 
@@ -220,7 +220,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
     }
 
     // 播放线程动作
-    private void doThread() {
+    private void doProgressTick() {
         // Progress uses a 0..1000 scale, matching onCompletion and doPlayProgress. The float cast
         // keeps the ratio from truncating to 0: 3000 of 12000 ms gives 250.
         seekbar_play_progress.setProgress((int) (((float) mediaPlayer
@@ -229,7 +229,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
                 .getCurrentPosition() / 1000));
         // Reposting itself forms the refresh loop. It runs until removeCallbacks is called on
         // pause, stop, completion, reset or release.
-        handler.postDelayed(thread, 150);
+        handler.postDelayed(progressTick, 150);
     }
 
     // 退出时调用，释放各资源
@@ -240,11 +240,11 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
         }
         // Pending ticks are removed before the handler and views are nulled, so a queued tick
         // cannot run against released fields.
-        if (handler != null && thread != null) {
-            handler.removeCallbacks(thread);
+        if (handler != null && progressTick != null) {
+            handler.removeCallbacks(progressTick);
         }
         handler = null;
-        thread = null;
+        progressTick = null;
         context = null;
         currentRecord = null;
         text_file_name = null;
@@ -281,8 +281,8 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
     public void reset() {
         // The tick loop is stopped before the player is stopped and reset, so no pending tick
         // reads from an idle player.
-        if (handler != null && thread != null) {
-            handler.removeCallbacks(thread);
+        if (handler != null && progressTick != null) {
+            handler.removeCallbacks(progressTick);
         }
         // The null checks let reset() run after release().
         if (mediaPlayer != null) {
@@ -306,10 +306,10 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
     @Override
     public void onCompletion(MediaPlayer arg0) { // 播放结束后将界面恢复为初始状态
         // Pins the bar at the end and stops the refresh loop, then restores the initial UI 10 ms
-        // later through myThread.
+        // later through completionReset.
         seekbar_play_progress.setProgress(1000);
-        handler.removeCallbacks(thread);
-        handler.postDelayed(myThread, 10);
+        handler.removeCallbacks(progressTick);
+        handler.postDelayed(completionReset, 10);
     }
 
     @Override
@@ -331,12 +331,12 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
             btn_player_play_pause.setBackgroundResource(R.drawable.btn_pause_small_background);
             mediaPlayer.start();
             // The first refresh comes 150 ms after start. The pause branch removes it again.
-            handler.postDelayed(thread, 150);
+            handler.postDelayed(progressTick, 150);
         } else {
             playState = 3;
             btn_player_play_pause.setBackgroundResource(R.drawable.btn_play_small_background);
             mediaPlayer.pause();
-            handler.removeCallbacks(thread);
+            handler.removeCallbacks(progressTick);
         }
     }
 
@@ -351,7 +351,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
             text_player_played_time.setText(FileUtils.formatDuration(0));
             btn_player_play_pause.setBackgroundResource(R.drawable.btn_play_small_background);
             seekbar_play_progress.setProgress(0);
-            handler.removeCallbacks(thread);
+            handler.removeCallbacks(progressTick);
         }
     }
 
@@ -434,7 +434,7 @@ public class VoiceDetailView extends RelativeLayout implements MediaPlayer.OnCom
     }
 
     // 结束播放时切入初始状态动作
-    private void doMyThread() {
+    private void doCompletionReset() {
         // Back to state 1, so the next tap on play calls start() again.
         playState = 1;
 
